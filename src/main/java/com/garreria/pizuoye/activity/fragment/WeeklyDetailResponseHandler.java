@@ -1,0 +1,37 @@
+package com.garreria.pizuoye.activity.fragment;
+
+import com.a.a.a.i;
+import com.garreria.pizuoye.model.Homework;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+final class WeeklyDetailResponseHandler extends i {
+	final WeeklyDetailFragment fragment;
+
+	WeeklyDetailResponseHandler(WeeklyDetailFragment weeklyDetailFragment) {
+		super();
+		fragment = weeklyDetailFragment;
+	}
+
+	@Override
+	public void a(int statusCode, JSONObject response) {
+		fragment.dismissLoading();
+		if (statusCode == 200) {
+			// 解析数据并结束下拉刷新状态
+			fragment.weekInfo = new Homework();
+			fragment.weekInfo.parse(response);
+			// Keeps createTime on the returned week, so the next -1 reload asks for this same
+			// week.
+			fragment.createTime = fragment.weekInfo.getStartDate();
+			fragment.weeklyListView.onRefreshComplete();
+			fragment.updateView();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		fragment.dismissLoading();
+		super.a(statusCode, headers, throwable, errorResponse);
+	}
+}

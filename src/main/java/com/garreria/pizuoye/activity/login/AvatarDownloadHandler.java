@@ -1,0 +1,40 @@
+package com.garreria.pizuoye.activity.login;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.a.a.a.g;
+import com.garreria.pizuoye.util.ImageUtils;
+import com.garreria.pizuoye.util.UserPrefs;
+
+import org.apache.http.Header;
+
+final class AvatarDownloadHandler extends g {
+
+	final LoginActivity activity;
+	
+	AvatarDownloadHandler(LoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void a(int statusCode, Header[] headers, byte[] binaryData, Throwable throwable) {
+	}
+	
+	@Override
+	public final void a(int statusCode, Header[] headers,
+			byte[] binaryData) {
+		if (statusCode == 200) {
+			BitmapFactory bitmapFactory = new BitmapFactory();
+			Bitmap bitmap = bitmapFactory.decodeByteArray(binaryData, 0,
+					binaryData.length);
+			String fileName = activity.avatarUrl.substring(activity.avatarUrl.lastIndexOf("/") + 1);
+			ImageUtils.saveBitmapAsPng("/sdcard/garreria/avatar/",
+					fileName, bitmap);
+			activity.app.getUserPrefs();
+			UserPrefs.setAvatar("file:////sdcard/garreria/avatar/"
+					+ fileName);
+		}
+	}
+	
+}

@@ -1,0 +1,51 @@
+package com.garreria.pizuoye.activity.personal;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.garreria.pizuoye.activity.adapter.CouponAdapter;
+import com.garreria.pizuoye.model.Product;
+
+/**
+ * Fills the coupon list from the server's JSON array.
+ */
+final class CouponsLoadHandler extends com.a.a.a.i {
+	
+	final CouponsActivity activity;
+	
+	CouponsLoadHandler(CouponsActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void a(int statusCode, JSONArray jsonArray) {
+		// Responses other than 200 are ignored.
+		if (statusCode == 200) {
+			try {
+				// Items are appended without clearing coupons first, so repeated loads accumulate.
+				// userData ends up holding the last item.
+				for (int i = 0; i < jsonArray.length(); i++) {
+					this.activity.userData = new Product();
+					this.activity.userData.parse(jsonArray.getJSONObject(i));
+					this.activity.coupons.add(this.activity.userData);
+				}
+				// The adapter and click listener are set only after every item parses. A
+				// JSONException skips both.
+				CouponAdapter adapter = new CouponAdapter(this.activity.coupons, this.activity);
+				this.activity.couponList.setOnItemClickListener(new CouponItemClickListener(this));
+				this.activity.couponList.setAdapter(adapter);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	@Override
+	public final void a(int statusCode, Header[] headers,
+			Throwable throwable, JSONObject jsonObject) {
+		super.a(statusCode, headers, throwable, jsonObject);
+	}
+}

@@ -1,0 +1,44 @@
+package com.garreria.pizuoye.activity.personal;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.garreria.pizuoye.model.Banner;
+
+final class FuzzyListResponseHandler extends com.a.a.a.i {
+	
+	final FuzzyPictureActivity activity;
+	
+	FuzzyListResponseHandler(FuzzyPictureActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void a(int i, JSONArray jsonArray){
+		try {
+			if (i == 200) {
+				// The list is cleared only on status 200, then refilled. A JSONException partway
+				// through leaves a partial list, and the adapter is not notified.
+				this.activity.pictures.clear();
+				for (int j = 0; j < jsonArray.length(); j++) {
+					Banner picture = new Banner();
+					picture.parse(jsonArray.getJSONObject(j));
+					this.activity.pictures.add(picture);
+				}
+				this.activity.pictureAdapter.notifyDataSetChanged();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public final void a(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+		super.a(i, headers, throwable, jsonObject);
+		// Any failure shows a connection toast after the superclass handling.
+		this.activity.showToast("服务器连接失败");
+	}
+}

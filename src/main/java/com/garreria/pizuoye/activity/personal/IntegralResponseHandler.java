@@ -1,0 +1,30 @@
+package com.garreria.pizuoye.activity.personal;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class IntegralResponseHandler extends com.a.a.a.i {
+	
+	final IntegralActivity activity;
+	
+	IntegralResponseHandler(IntegralActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void a(int i, JSONObject jsonObject){
+		if (i == 200) {
+			try {
+				// "jifen" is shown exactly as sent. A missing key throws, and the previous value
+				// stays displayed.
+				this.activity.integral = jsonObject.getString(
+						"jifen");
+				this.activity.totalScoreView.setText(this.activity.integral);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}
