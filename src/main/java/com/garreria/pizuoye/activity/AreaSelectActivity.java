@@ -34,7 +34,7 @@ public class AreaSelectActivity extends BaseActivity implements OnClickListener
 	@Override
 	public final void initView()
 	{		
-		picker.onClickListener = this;
+		picker.clickListener = this;
 		Intent intent   = getIntent();
 		String cityLeft = intent.getStringExtra("SELECTED_LEFT");
 		String cityRite = intent.getStringExtra("SELECTED_RIGHT");

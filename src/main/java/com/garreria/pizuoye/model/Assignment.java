@@ -95,6 +95,10 @@ public final class Assignment implements Serializable {
         return answers;
     }
 
+    public final int getId() {
+        return id;
+    }
+
     public final int getDefaultFlag() {
         return defaultFlag;
     }

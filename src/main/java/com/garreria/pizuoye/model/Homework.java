@@ -71,7 +71,7 @@ public final class Homework implements Serializable {
             // The answers value is read as text and parsed a second time as a JSON array.
             String ans = row.getString("answers");
             JSONArray answersRow = new JSONArray(ans);
-            for (int i = 0; i < answersRow.length() - 1; i++) {
+            for (int i = 0; i < answersRow.length(); i++) {
                 Answer answer = new Answer();
                 // Answer.parse catches its own key errors, so a partial entry is still added; a
                 // non-object entry throws here and stops the loop.

@@ -23,7 +23,7 @@ final class EvaluateResponseHandler extends i {
 			if (response.getInt("code") == 1000) {
 				fragment.showToast("评价成功");
 				fragment.onEvaluateSuccess();
-				fragment.assignment.markEvaluated();
+				fragment.assignment.markAsDefault();
 				fragment.evaluateLayout.setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {

@@ -19,7 +19,7 @@ import com.garreria.pizuoye.app.RequestBuilder;
 import com.garreria.pizuoye.base.BaseFragment;
 import com.garreria.pizuoye.model.Homework;
 import com.garreria.pizuoye.util.DateUtil;
-import com.garreria.pizuoye.util.NetworkUtils;
+import com.garreria.pizuoye.util.MessageUtils;
 import com.garreria.pizuoye.util.Requester;
 import com.garreria.pizuoye.listview.pulltorefresh.Mode;
 import com.garreria.pizuoye.listview.pulltorefresh.OnRefreshListener;
@@ -76,7 +76,7 @@ public class WeeklyDetailFragment extends BaseFragment implements View.OnClickLi
 	 * resends the last remembered createTime, or none before the first response.
 	 */
 	private void loadWeekList(int selectType) {
-		if (!NetworkUtils.isNetworkConnected(getActivity())) {
+		if (!MessageUtils.isNetworkConnected(getActivity())) {
 			// no network connected
 			networkLayout.setVisibility(View.VISIBLE);
 			weeklyListView.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class WeeklyDetailFragment extends BaseFragment implements View.OnClickLi
 		// 拼接周报列表的请求地址，只带上有值的参数
 		RequestBuilder builder = new RequestBuilder();
 		builder.setAction("weekListSubject");
-		builder.addParam("userId", KeKeApplication.getInstance().getUser().getUserId());
+		builder.addParam("userId", KeKeApplication.getInstance().getUserInfo().getUserId());
 		if (requestParams != null) {
 			// A key that was never put returns null, and isEmpty treats null like "", so missing
 			// or empty values are left out of the URL.

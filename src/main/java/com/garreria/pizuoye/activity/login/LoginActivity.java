@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		registerLayout.setVisibility(View.GONE);
 
-		deviceId = app.getDeviceId();
+		deviceId = app.getDeviceIdentifier();
 	}
 
 	public final void initView() {
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						String grade = gradeText.getText().toString();
 						String provinceSource = KeKeApplication.areaHelper.getAreaId(province);
 						String cityId = KeKeApplication.areaHelper.getAreaId(city);
-						String deviceID = app.getDeviceId();
+						String deviceID = app.getDeviceIdentifier();
 
 						// 封装
 						RequestBuilder rb = new RequestBuilder();

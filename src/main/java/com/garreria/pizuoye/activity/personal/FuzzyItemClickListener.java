@@ -23,8 +23,8 @@ final class FuzzyItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity.subjectId = (((Banner) ((Adapter) parent.getAdapter())
 				.getItem(position)).getId());
 		PhotoChooseDialog dialog = new PhotoChooseDialog(
-				this.activity, FuzzyPictureActivity.getPhotoChooseOptions());
-		dialog.setPhotoChooseListener(this.activity);
+				this.activity, FuzzyPictureActivity.getScreenHeight());
+		dialog.setChoiceListener(this.activity);
 		dialog.show();
 	}
 	

@@ -104,11 +104,11 @@ public class SettingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void initView() {
+	public final void initData() {
 		setContentView(R.layout.activity_setting);
 		setTitleText("设置");
-		province = application.getUserPrefs().getProvince();
-		city = application.getUserPrefs().getCity();
+		province = app.getUserPrefs().getProvince();
+		city = app.getUserPrefs().getCity();
 		logoutButton = (Button) findViewById(R.id.btn_logout);
 		settingList = (ListView) findViewById(R.id.setting_list);
 		this.avatarView = (ImageView) this
@@ -117,14 +117,14 @@ public class SettingActivity extends BaseActivity implements
 				.findViewById(R.id.tv_version_name);
 		this.versionText.setText("v" + KeKeApplication.versionName);
 		
-		grade = application.getUserPrefs().getGrade();
+		grade = app.getUserPrefs().getGrade();
 		
 		adapter = new SettingListAdapter(this);
 		settingList.setAdapter(adapter);
 	}
 
 	@Override
-	public final void initListener() {
+	public final void initView() {
 
 		logoutButton.setOnClickListener(this);
 		settingList.setOnItemClickListener(new SettingItemClickListener(this));
@@ -205,8 +205,8 @@ public class SettingActivity extends BaseActivity implements
 							Map<String, Object> params = new HashMap<String, Object>();
 							// The local avatar preference changes before the upload is started,
 							// whatever the upload's outcome.
-							application.getUserPrefs().setAvatar("file:///" + file.getAbsolutePath());
-							params.put("userId", application.getUserPrefs().getUserId());
+							app.getUserPrefs().setAvatar("file:///" + file.getAbsolutePath());
+							params.put("userId", app.getUserPrefs().getUserId());
 							AvatarUploader uploader = AvatarUploader.getInstance();
 							RequestBuilder builder = new RequestBuilder();
 							builder.setMethod("uploadUser");
@@ -253,7 +253,7 @@ public class SettingActivity extends BaseActivity implements
 		// User data is cleared before login opens, then every activity, this one included, is
 		// finished.
 		case R.id.btn_logout:
-			application.getUserPrefs().clearUserData();
+			app.getUserPrefs().clearUserData();
 			Intent intent = new Intent(this, LoginActivity.class);
 			startAnimActivity(intent);
 			ActivityManagerUtil.finishAllActivities();// 关闭所有页面
@@ -273,14 +273,14 @@ public class SettingActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loginState = application.getUserPrefs().getLoginState();
+		loginState = app.getUserPrefs().getLoginState();
 		// A login state of 0 means logged out: the button shows the login text and any leftover
 		// user data is cleared.
 		if (loginState != 0) {
 			logoutButton.setText(R.string.text_btn_logout);
 		} else {
 			logoutButton.setText(R.string.text_login_string);
-			application.getUserPrefs().clearUserData();
+			app.getUserPrefs().clearUserData();
 		}
 		com.d.a.b_2.a("SettingActivity");
 		com.d.a.b_2.b(this);
@@ -293,8 +293,8 @@ public class SettingActivity extends BaseActivity implements
 	private void uploadUserField(int fieldType) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("type", fieldType);
-		params.put("province", KeKeApplication.areaConverter.convert(province));
-		params.put("city", KeKeApplication.areaConverter.convert(city));
+		params.put("province", KeKeApplication.areaHelper.getAreaId(province));
+		params.put("city", KeKeApplication.areaHelper.getAreaId(city));
 		params.put("grade", grade);
 		params.put("name", name);
 		RequestBuilder builder = new RequestBuilder();

@@ -37,7 +37,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 			break;
 		case 2:
 			PhotoChooseDialog chooseDialog = new PhotoChooseDialog(settingActivity,
-					SettingActivity.getDialogTitle());
+					SettingActivity.getScreenHeight());
 			chooseDialog.setChoiceListener(settingActivity);
 			chooseDialog.show();
 			break;

@@ -59,7 +59,7 @@ public class ShareAppActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void initView() {
+	public final void initData() {
 		setContentView(R.layout.activity_share);
 		setTitle(R.string.text_share);
 		wxTimelineView = (TextView) this.findViewById(R.id.tv_share_wx_pyq);
@@ -87,7 +87,7 @@ public class ShareAppActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void initListener() {
+	public final void initView() {
 		wxTimelineView.setOnClickListener(this);
 		wxFriendView.setOnClickListener(this);
 		weiboView.setOnClickListener(this);

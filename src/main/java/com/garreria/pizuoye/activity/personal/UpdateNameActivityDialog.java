@@ -28,7 +28,7 @@ public class UpdateNameActivityDialog extends BaseActivity implements
 	private String type;
 
 	@Override
-	public final void initView() {
+	public final void initData() {
 		// Touching outside does not close the dialog; only the buttons finish it.
 		setFinishOnTouchOutside(false);
 
@@ -50,8 +50,8 @@ public class UpdateNameActivityDialog extends BaseActivity implements
 		} else if (type.equals("no")) {
 			titleView.setText("修改所昵称");
 			// The current name is used as the hint only when it is non-empty.
-			if (!TextUtils.isEmpty(application.getUserPrefs().getName())) {
-				input.setHint(application.getUserPrefs().getName());
+			if (!TextUtils.isEmpty(app.getUserPrefs().getName())) {
+				input.setHint(app.getUserPrefs().getName());
 			}
 		}else if(type.equals("oh")){
 			titleView.setText("提示");
@@ -61,7 +61,7 @@ public class UpdateNameActivityDialog extends BaseActivity implements
 	}
 
 	@Override
-	public final void initListener() {
+	public final void initView() {
 		okButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 	}

@@ -22,8 +22,8 @@ public class PhotoActivity extends BaseActivity {
 	/** 存放待查看图片的视图 */
 	ArrayList views = null;
 	public List bitmaps = new ArrayList();
-	public List paths = new ArrayList();
-	public List thumbnails = new ArrayList();
+	public List<String> paths = new ArrayList();
+	public List<String> thumbnails = new ArrayList();
 	public List selectedPaths = new ArrayList();
 	
 	int currentIndex;
@@ -44,13 +44,13 @@ public class PhotoActivity extends BaseActivity {
 		enterButton = (Button) findViewById(R.id.photo_bt_enter);
 
 		// 获取本地路径
-		for (int i = 0; i < KeKeApplication.getPaths().size(); i++) {
-			paths.add(KeKeApplication.getPaths().get(i));
+		for (int i = 0; i < KeKeApplication.selectedPaths.size(); i++) {
+			paths.add(KeKeApplication.selectedPaths.get(i));
 		}
 
 		// 将应用中的位图放入集合中
-		for (int i = 0; i < KeKeApplication.bitmaps.size(); i++) {
-			bitmaps.add(KeKeApplication.bitmaps.get(i));
+		for (int i = 0; i < KeKeApplication.selectedBitmaps.size(); i++) {
+			bitmaps.add(KeKeApplication.selectedBitmaps.get(i));
 		}
 
 		// 已选图片路径
@@ -59,7 +59,7 @@ public class PhotoActivity extends BaseActivity {
 		}
 		
 		// 最大显示
-		maxCount = KeKeApplication.maxCount;
+		maxCount = KeKeApplication.photoCount;
 		
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		// pageChangeListener is declared lower down but is assigned at construction, so it is

@@ -3,7 +3,7 @@ package com.garreria.pizuoye.activity.topic;
 import android.view.View;
 
 import com.garreria.pizuoye.app.KeKeApplication;
-import com.garreria.pizuoye.util.DirCleaner;
+import com.garreria.pizuoye.util.ImageUtils;
 
 final class PhotoDeleteClickListener implements View.OnClickListener
 {
@@ -19,7 +19,7 @@ final class PhotoDeleteClickListener implements View.OnClickListener
 		// Deleting the last photo clears the whole selection and staged files, then closes the
 		// viewer.
 		if(activity.views.size() == 1) {
-			DirCleaner.clean("/sdcard/garreria/picture/upload/");
+			ImageUtils.deleteDirectoryContents("/sdcard/garreria/picture/upload/");
 			KeKeApplication.selectedBitmaps.clear();
 			KeKeApplication.selectedPaths.clear();
 			KeKeApplication.photoCount = 0;

@@ -29,7 +29,7 @@ final class SubjectItemClickListener implements OnItemClickListener
 				2131361929 + position);
 		RequestBuilder builder = new RequestBuilder();
 		builder.setAction("checkSubject");
-		builder.addParam("userId", KeKeApplication.getSession().getUser()
+		builder.addParam("userId", KeKeApplication.getInstance().getUserInfo()
 				.getUserId());
 		builder.addParam("subjectType", temp);
 		String url = builder.build();

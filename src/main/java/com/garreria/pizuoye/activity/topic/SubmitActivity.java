@@ -152,9 +152,10 @@ public class SubmitActivity extends BaseActivity implements OnClickListener, Pho
 			// 获取内容
 			content = contentEdit.getText().toString().trim();
 			// Subject strings are read as consecutive resource ids, starting at 2131361929 and
-			// offset by the subject index.
+			// offset by the subject index; while none is chosen (-1) index 0 stands in and the tap is
+			// refused below.
 			subjectType = getApplicationContext().getString(
-					2131361929 + selectedSubject);
+					2131361929 + Math.max(selectedSubject, 0));
 			File dir = new File("/sdcard/garreria/picture/upload/");
 			// listFiles returns null if the folder is missing; that case is handled like an empty
 			// folder.
@@ -174,7 +175,7 @@ public class SubmitActivity extends BaseActivity implements OnClickListener, Pho
 						Map<String, Object> map = new HashMap<String, Object>();
 						map.put("subjectType", subjectType);
 						map.put("content", content);
-						map.put("userId", session.getUser().getUserId());
+						map.put("userId", app.getUserInfo().getUserId());
 						UploadClient client = UploadClient.getInstance();
 						// The callback is set on the shared UploadClient instance, so this
 						// activity receives every result.

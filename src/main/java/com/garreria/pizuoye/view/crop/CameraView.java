@@ -43,7 +43,7 @@ public class CameraView extends SurfaceView {
         this.context = context;
         this.surfaceHolder = getHolder();
         this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        this.surfaceHolder.addCallback(new XmlSurfaceCallback(this));
+        this.surfaceHolder.addCallback(new SurfaceCallback(this));
     }
 
     static void applyRotation(CameraView view)

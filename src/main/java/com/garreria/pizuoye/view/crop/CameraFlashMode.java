@@ -1,0 +1,8 @@
+package com.garreria.pizuoye.view.crop;
+
+/**
+ * The flash modes CameraView offers: off, or the torch kept on.
+ */
+public enum CameraFlashMode {
+	OFF, TORCH
+}

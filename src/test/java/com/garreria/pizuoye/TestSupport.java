@@ -1,0 +1,54 @@
+package com.garreria.pizuoye;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowSystemClock;
+
+import server.StandInServer;
+
+/**
+ * The tests' one helper: starts the stand-in server and waits on the main looper.
+ */
+public final class TestSupport {
+	private static StandInServer server;
+
+	/**
+	 * Also moves Robolectric's clock, which System.currentTimeMillis reads, to the real time, and
+	 * the zone to the users' (GMT+8), so the app and the server agree on today.
+	 */
+	public static StandInServer startServer() {
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+		ShadowSystemClock.advanceBy(Duration.ofMillis(new Date().getTime() - SystemClock.uptimeMillis()));
+		server = StandInServer.start();
+		return server;
+	}
+
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/**
+	 * Runs the main looper until done holds; fails after about ten seconds.
+	 */
+	public static void waitFor(BooleanSupplier done) {
+		for (int i = 0; !done.getAsBoolean(); i++) {
+			if (i == 500) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

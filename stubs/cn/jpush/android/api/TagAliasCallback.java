@@ -1,0 +1,9 @@
+// Stands in for the JPush push SDK's alias/tags result callback (cn.jpush.android.api.TagAliasCallback).
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+
+	void gotResult(int code, String alias, Set<String> tags);
+}

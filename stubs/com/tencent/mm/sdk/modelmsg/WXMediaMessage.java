@@ -1,0 +1,20 @@
+// Stands in for the WeChat SDK's media message (com.tencent.mm.sdk.modelmsg.WXMediaMessage).
+package com.tencent.mm.sdk.modelmsg;
+
+import android.graphics.Bitmap;
+
+public class WXMediaMessage {
+
+	public WXWebpageObject mediaObject;
+	public String title;
+	public String description;
+	public Bitmap thumbImage;
+
+	public WXMediaMessage(WXWebpageObject mediaObject) {
+		this.mediaObject = mediaObject;
+	}
+
+	public void setThumbImage(Bitmap thumb) {
+		thumbImage = thumb;
+	}
+}
