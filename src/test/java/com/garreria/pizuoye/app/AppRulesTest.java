@@ -18,7 +18,6 @@ public class AppRulesTest {
 		KeKeApplication app = KeKeApplication.getInstance();
 		app.getUserPrefs().setFirstUseDone();
 		UserPrefs.setUserId("42");
-		UserPrefs.setUpdateGrade("初二");
 		UserPrefs.setLoginStatus(1);
 		UserPrefs.setDaily(true);
 		UserPrefs restarted = new UserPrefs(app);
@@ -26,7 +25,6 @@ public class AppRulesTest {
 		assertEquals(1, restarted.getLoginState());
 		assertTrue(restarted.isNeedReload());
 		assertEquals(42, app.getUserInfo().getUserId());
-		assertEquals("初二", app.getUserInfo().getGrade());
 		UserPrefs.setUserId("7");
 		assertEquals(42, app.getUserInfo().getUserId());
 		app.clearUserCache();

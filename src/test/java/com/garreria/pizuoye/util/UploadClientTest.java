@@ -31,30 +31,22 @@ public class UploadClientTest {
 	public void uploadReachesServer() throws Exception {
 		TestSupport.startServer();
 		byte[] image = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, -1};
-		File file = File.createTempFile("q", ".png");
+		File file = File.createTempFile("img", ".png");
 		Files.write(file.toPath(), image);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", "5");
 		params.put("subjectType", "数学");
 		String[] answer = new String[1];
 		UploadClient.getInstance().setCallback(message -> answer[0] = message);
-		UploadClient.getInstance().upload(file.getPath(), "img", url("addSubject"), params);
+		UploadClient.getInstance().upload(file.getPath(), "img", RequestBuilder.baseUrl + "addSubject?", params);
 		TestSupport.waitFor(() -> answer[0] != null);
 
 		String id = new JSONObject(answer[0]).getString("id");
-		get(url("markFuzzy", "subjectId", id));
-		JSONObject row = new JSONArray(new String(get(url("listFuzzy", "userId", "5")), "UTF-8")).getJSONObject(0);
+		get(RequestBuilder.baseUrl + "markFuzzy?subjectId=" + id);
+		JSONObject row = new JSONArray(new String(get(RequestBuilder.baseUrl + "listFuzzy?userId=5"), "UTF-8"))
+				.getJSONObject(0);
 		assertEquals("数学", row.getString("subjectType"));
 		assertArrayEquals(image, get(row.getString("imageUrl")));
-	}
-
-	private static String url(String action, String... param) {
-		RequestBuilder builder = new RequestBuilder();
-		builder.setAction(action);
-		if (param.length == 2) {
-			builder.addParam(param[0], param[1]);
-		}
-		return builder.build();
 	}
 
 	private static byte[] get(String url) throws Exception {

@@ -1,0 +1,142 @@
+package com.garreria.pizuoye.activity.personal;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garreria.pizuoye.R;
+import com.garreria.pizuoye.TestSupport;
+import com.garreria.pizuoye.activity.login.LoginActivity;
+import com.garreria.pizuoye.app.KeKeApplication;
+import com.garreria.pizuoye.app.RequestBuilder;
+import com.garreria.pizuoye.util.UserPrefs;
+
+import java.io.File;
+import java.net.URL;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+	UserPrefs prefs = KeKeApplication.getInstance().getUserPrefs();
+	SettingActivity setting;
+
+	static JSONObject call(String query) throws Exception {
+		return new JSONObject(new String(new URL(RequestBuilder.baseUrl + query).openStream().readAllBytes(), "UTF-8"));
+	}
+
+	/** The stored user as the server hands it out at login. */
+	static JSONObject user() {
+		try {
+			return call("loginUser?phoneNumber=13600136000&verifyCode="
+					+ call("sendCodeUser?phoneNumber=13600136000").getString("verifyCode"));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.startServer();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		UserPrefs.setUserId(call("addUser?phoneNumber=13600136000&grade=g1").getString("userId"));
+		UserPrefs.setLoginStatus(1);
+		setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		TestSupport.stopServer();
+	}
+
+	/** Taps a settings row; returns the screen it starts. */
+	Intent tap(int position) {
+		((ListView) setting.findViewById(R.id.setting_list)).performItemClick(null, position, position);
+		return shadowOf(setting).getNextStartedActivity();
+	}
+
+	void answer(Intent started, Intent result) {
+		shadowOf(setting).receiveResult(started, Activity.RESULT_OK, result);
+	}
+
+	@Test
+	public void gradeNameAndAreaChangeOnTheServer() {
+		answer(tap(0), new Intent().putExtra("studystage", "三年级"));
+		TestSupport.waitFor(() -> "三年级".equals(prefs.getGrade()));
+		Intent started = tap(1);
+		UpdateNameActivityDialog dialog = Robolectric.buildActivity(UpdateNameActivityDialog.class, started).setup().get();
+		dialog.findViewById(R.id.update_ok).performClick();
+		assertEquals("格式不正确", ShadowToast.getTextOfLatestToast());
+		assertFalse(dialog.isFinishing());
+		((TextView) dialog.findViewById(R.id.update_edit)).setText("小明");
+		dialog.findViewById(R.id.update_ok).performClick();
+		answer(started, shadowOf(dialog).getResultIntent());
+		TestSupport.waitFor(() -> "小明".equals(prefs.getName()));
+		answer(tap(3), new Intent().putExtra("province", "河北省").putExtra("city", "石家庄市"));
+		TestSupport.waitFor(() -> "石家庄市".equals(prefs.getCity()));
+		JSONObject user = user();
+		assertEquals("三年级 小明 130000 130100", user.optString("grade") + " " + user.optString("name") + " "
+				+ user.optString("province") + " " + user.optString("city"));
+		ListView list = (ListView) setting.findViewById(R.id.setting_list);
+		TextView value = (TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.tv_setting_value);
+		assertEquals("河北省/石家庄市", value.getText().toString());
+	}
+
+	@Test
+	public void croppedAvatarIsUploaded() {
+		tap(2);
+		ShadowDialog.getLatestDialog().findViewById(R.id.photo_gallery).performClick();
+		answer(shadowOf(setting).getNextStartedActivity(), new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		answer(shadowOf(setting).getNextStartedActivity(),
+				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+		assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(new File(prefs.getAvatar().substring(7)).exists());
+		TestSupport.waitFor(() -> user().optString("avatarUrl").startsWith("files/"));
+	}
+
+	@Test
+	public void clearCacheEmptiesTheCacheFolder() throws Exception {
+		File cached = new File(setting.getCacheDir(), "old.png");
+		cached.createNewFile();
+		answer(tap(4), new Intent().putExtra("name", "oh"));
+		assertFalse(cached.exists());
+	}
+
+	@Test
+	public void logoutClearsTheUserAndOpensLogin() {
+		setting.findViewById(R.id.btn_logout).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("", prefs.getUserId());
+		assertTrue(setting.isFinishing());
+	}
+
+	@Test
+	public void unreadablePhotoIsReplaced() throws Exception {
+		call("addSubject?userId=1&subjectType=math&content=x");
+		call("markFuzzy?subjectId=1");
+		FuzzyPictureActivity fuzzy = Robolectric.buildActivity(FuzzyPictureActivity.class, tap(5)).setup().get();
+		TestSupport.waitFor(() -> fuzzy.pictures.size() == 1);
+		((ListView) fuzzy.findViewById(R.id.lv_fuzzy_pictures)).performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.photo_gallery).performClick();
+		shadowOf(fuzzy).receiveResult(shadowOf(fuzzy).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(new File("src/main/res/drawable/app_logo.png"))));
+		TestSupport.waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitFor(() -> fuzzy.pictures.isEmpty());
+	}
+}
