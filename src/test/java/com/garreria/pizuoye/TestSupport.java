@@ -3,14 +3,8 @@ package com.garreria.pizuoye;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-
-import java.time.Duration;
-import java.util.Date;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.shadows.ShadowSystemClock;
 
 import server.StandInServer;
 
@@ -21,12 +15,10 @@ public final class TestSupport {
 	private static StandInServer server;
 
 	/**
-	 * Also moves Robolectric's clock, which System.currentTimeMillis reads, to the real time, and
-	 * the zone to the users' (GMT+8), so the app and the server agree on today.
+	 * Also sets the zone to the users' (GMT+8), the one DateUtil formats in.
 	 */
 	public static StandInServer startServer() {
 		TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
-		ShadowSystemClock.advanceBy(Duration.ofMillis(new Date().getTime() - SystemClock.uptimeMillis()));
 		server = StandInServer.start();
 		return server;
 	}
