@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,12 +33,14 @@ public abstract class PullToRefreshBase extends ListView {
 		header = new LinearLayout(context);
 		header.setOrientation(LinearLayout.VERTICAL);
 		header.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-		header.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 		stateText = new TextView(context);
 		lastUpdatedText = new TextView(context);
 		header.addView(stateText);
 		header.addView(lastUpdatedText);
-		addHeaderView(header, null, false);
+		// A list measures a row of height 0 as wrap_content; a LinearLayout keeps it closed.
+		LinearLayout frame = new LinearLayout(context);
+		frame.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(frame, null, false);
 	}
 
 	public final void setMode(Mode mode) {
