@@ -3,6 +3,11 @@ package com.garreria.pizuoye;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.garreria.pizuoye.app.RequestBuilder;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +30,20 @@ public final class TestSupport {
 
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/**
+	 * Calls the stand-in server as the app (or a teacher or operator) would; returns the answer.
+	 */
+	public static String call(String action, String... params) throws IOException {
+		RequestBuilder builder = new RequestBuilder();
+		builder.setAction(action);
+		for (int i = 0; i < params.length; i += 2) {
+			builder.addParam(params[i], params[i + 1]);
+		}
+		try (InputStream in = new URL(builder.build()).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
 	}
 
 	/**

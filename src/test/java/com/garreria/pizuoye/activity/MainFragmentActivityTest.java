@@ -1,6 +1,7 @@
 package com.garreria.pizuoye.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.garreria.pizuoye.TestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,12 +19,9 @@ import android.widget.TextView;
 import com.garreria.pizuoye.R;
 import com.garreria.pizuoye.TestSupport;
 import com.garreria.pizuoye.activity.fragment.WeeklyFragment;
-import com.garreria.pizuoye.app.RequestBuilder;
 import com.garreria.pizuoye.util.DateUtil;
 import com.garreria.pizuoye.util.UserPrefs;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -52,17 +50,6 @@ public class MainFragmentActivityTest {
 	public void tearDown() {
 		StandInServer.timeShift = 0;
 		TestSupport.stopServer();
-	}
-
-	public static String call(String action, String... params) throws Exception {
-		RequestBuilder builder = new RequestBuilder();
-		builder.setAction(action);
-		for (int i = 0; i < params.length; i += 2) {
-			builder.addParam(params[i], params[i + 1]);
-		}
-		try (InputStream in = new URL(builder.build()).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
 	}
 
 	private View view(int id) {

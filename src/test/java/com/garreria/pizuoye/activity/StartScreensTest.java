@@ -38,8 +38,8 @@ public class StartScreensTest {
 	}
 
 	@Test
-	public void welcomeGoesToGuideThenLoginThenMain() {
-		assertEquals(NavigateActivity.class.getName(), next(start(WelcomeActivity.class)));
+	public void welcomeGoesToLoginSignedOutAndToMainSignedIn() {
+		// The first use, which goes to the guide, is AppStartTest's.
 		KeKeApplication.getInstance().getUserPrefs().setFirstUseDone();
 		assertEquals(LoginActivity.class.getName(), next(start(WelcomeActivity.class)));
 		UserPrefs.setLoginStatus(1);

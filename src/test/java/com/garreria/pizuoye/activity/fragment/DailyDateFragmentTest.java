@@ -1,6 +1,6 @@
 package com.garreria.pizuoye.activity.fragment;
 
-import static com.garreria.pizuoye.activity.MainFragmentActivityTest.call;
+import static com.garreria.pizuoye.TestSupport.call;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;

@@ -19,7 +19,6 @@ import com.garreria.pizuoye.util.UserPrefs;
 import com.garreria.pizuoye.wheelview.WheelView;
 
 import java.io.File;
-import java.net.URL;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -45,10 +44,6 @@ public class LoginActivityTest {
 	@After
 	public void tearDown() {
 		TestSupport.stopServer();
-	}
-
-	static JSONObject call(String query) throws Exception {
-		return new JSONObject(new String(new URL(RequestBuilder.baseUrl + query).openStream().readAllBytes(), "UTF-8"));
 	}
 
 	void click(int id) {
@@ -86,7 +81,8 @@ public class LoginActivityTest {
 
 	@Test
 	public void existingUserSignsInWithAvatar() throws Exception {
-		String id = call("addUser?phoneNumber=13900139000&grade=g5&province=130000&city=130100").getString("userId");
+		String id = new JSONObject(TestSupport.call("addUser", "phoneNumber", "13900139000", "grade", "g5", "province", "130000",
+				"city", "130100")).getString("userId");
 		String[] uploaded = new String[1];
 		UploadClient.getInstance().setCallback(answer -> uploaded[0] = answer);
 		UploadClient.getInstance().upload("src/main/res/drawable/app_logo.png", "img",
@@ -118,8 +114,8 @@ public class LoginActivityTest {
 		click(R.id.main_head_bar_icon);
 		assertEquals(MainFragmentActivity.class.getName(), StartScreensTest.next(login));
 		assertEquals("河北省", prefs.getProvince());
-		String code = call("sendCodeUser?phoneNumber=13700137000").getString("verifyCode");
-		JSONObject user = call("loginUser?phoneNumber=13700137000&verifyCode=" + code);
+		String code = new JSONObject(TestSupport.call("sendCodeUser", "phoneNumber", "13700137000")).getString("verifyCode");
+		JSONObject user = new JSONObject(TestSupport.call("loginUser", "phoneNumber", "13700137000", "verifyCode", code));
 		assertEquals(prefs.getUserId(), user.getString("userId"));
 		assertEquals("三年级", user.getString("grade"));
 		assertEquals("130000", user.getString("province"));

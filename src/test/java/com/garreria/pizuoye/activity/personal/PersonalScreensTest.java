@@ -28,7 +28,7 @@ public class PersonalScreensTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.startServer();
-		UserPrefs.setUserId(call("addUser?phoneNumber=13500135000&grade=g1").getString("userId"));
+		UserPrefs.setUserId(call("addUser", "phoneNumber", "13500135000", "grade", "g1").getString("userId"));
 	}
 
 	@After
@@ -42,8 +42,8 @@ public class PersonalScreensTest {
 
 	@Test
 	public void issuedCouponsAreListed() throws Exception {
-		call("issueCoupon?userId=1&description=ten&price=10&endTime=2030-01-01");
-		call("issueCoupon?userId=2&description=other&price=5&endTime=2030-01-01");
+		call("issueCoupon", "userId", "1", "description", "ten", "price", "10", "endTime", "2030-01-01");
+		call("issueCoupon", "userId", "2", "description", "other", "price", "5", "endTime", "2030-01-01");
 		CouponsActivity coupons = start(CouponsActivity.class);
 		TestSupport.waitFor(() -> coupons.couponList.getAdapter() != null);
 		ListView list = coupons.couponList;
@@ -54,9 +54,9 @@ public class PersonalScreensTest {
 
 	@Test
 	public void pointsAreShown() throws Exception {
-		call("addSubject?userId=1&subjectType=math&content=x");
-		call("releaseAnswer?userId=1&subjectId=1&answerKey=A&content=x");
-		call("evaluateAssignment?userId=1&id=1&stars=3");
+		call("addSubject", "userId", "1", "subjectType", "math", "content", "x");
+		call("releaseAnswer", "userId", "1", "subjectId", "1", "answerKey", "A", "content", "x");
+		call("evaluateAssignment", "userId", "1", "id", "1", "stars", "3");
 		IntegralActivity integral = start(IntegralActivity.class);
 		TestSupport.waitFor(() -> "50".equals(integral.totalScoreView.getText().toString()));
 	}

@@ -15,11 +15,9 @@ import com.garreria.pizuoye.R;
 import com.garreria.pizuoye.TestSupport;
 import com.garreria.pizuoye.activity.login.LoginActivity;
 import com.garreria.pizuoye.app.KeKeApplication;
-import com.garreria.pizuoye.app.RequestBuilder;
 import com.garreria.pizuoye.util.UserPrefs;
 
 import java.io.File;
-import java.net.URL;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,15 +35,15 @@ public class SettingActivityTest {
 	UserPrefs prefs = KeKeApplication.getInstance().getUserPrefs();
 	SettingActivity setting;
 
-	static JSONObject call(String query) throws Exception {
-		return new JSONObject(new String(new URL(RequestBuilder.baseUrl + query).openStream().readAllBytes(), "UTF-8"));
+	static JSONObject call(String action, String... params) throws Exception {
+		return new JSONObject(TestSupport.call(action, params));
 	}
 
 	/** The stored user as the server hands it out at login. */
 	static JSONObject user() {
 		try {
-			return call("loginUser?phoneNumber=13600136000&verifyCode="
-					+ call("sendCodeUser?phoneNumber=13600136000").getString("verifyCode"));
+			return call("loginUser", "phoneNumber", "13600136000", "verifyCode",
+					call("sendCodeUser", "phoneNumber", "13600136000").getString("verifyCode"));
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
@@ -55,7 +53,7 @@ public class SettingActivityTest {
 	public void setUp() throws Exception {
 		TestSupport.startServer();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		UserPrefs.setUserId(call("addUser?phoneNumber=13600136000&grade=g1").getString("userId"));
+		UserPrefs.setUserId(call("addUser", "phoneNumber", "13600136000", "grade", "g1").getString("userId"));
 		UserPrefs.setLoginStatus(1);
 		setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 	}
@@ -128,8 +126,8 @@ public class SettingActivityTest {
 
 	@Test
 	public void unreadablePhotoIsReplaced() throws Exception {
-		call("addSubject?userId=1&subjectType=math&content=x");
-		call("markFuzzy?subjectId=1");
+		call("addSubject", "userId", "1", "subjectType", "math", "content", "x");
+		call("markFuzzy", "subjectId", "1");
 		FuzzyPictureActivity fuzzy = Robolectric.buildActivity(FuzzyPictureActivity.class, tap(5)).setup().get();
 		TestSupport.waitFor(() -> fuzzy.pictures.size() == 1);
 		((ListView) fuzzy.findViewById(R.id.lv_fuzzy_pictures)).performItemClick(null, 0, 0);

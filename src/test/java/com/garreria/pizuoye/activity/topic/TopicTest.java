@@ -22,7 +22,6 @@ import com.garreria.pizuoye.util.*;
 import com.garreria.pizuoye.view.crop.CameraView;
 
 import java.io.*;
-import java.net.URL;
 
 import org.json.JSONArray;
 import org.junit.*;
@@ -180,10 +179,9 @@ public class TopicTest {
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		// The server holds both questions (the fuzzy list shows them once marked) and refuses the
 		// subject for the rest of the day.
-		String url = RequestBuilder.baseUrl;
-		new URL(url + "markFuzzy?subjectId=1").openStream().close();
-		new URL(url + "markFuzzy?subjectId=2").openStream().close();
-		JSONArray rows = new JSONArray(new String(new URL(url + "listFuzzy?userId=7").openStream().readAllBytes(), "UTF-8"));
+		TestSupport.call("markFuzzy", "subjectId", "1");
+		TestSupport.call("markFuzzy", "subjectId", "2");
+		JSONArray rows = new JSONArray(TestSupport.call("listFuzzy", "userId", "7"));
 		assertEquals(2, rows.length());
 		assertEquals("语文", rows.getJSONObject(1).getString("subjectType"));
 		pick(start(SubmitActivity.class, null), R.id.gv_subject_choose, 0);
