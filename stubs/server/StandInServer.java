@@ -1,5 +1,6 @@
-// Stands in for the app's backend server (the calls of shared/API.md), which can't be had here: a
-// plain JDK HttpServer on 127.0.0.1 at RequestBuilder.baseUrl's port that keeps everything in memory.
+// Stands in for the app's backend server (the calls of the README's table), which can't be had here:
+// a plain JDK HttpServer on 127.0.0.1 at RequestBuilder.baseUrl's port that keeps everything in memory.
+// It reads the app's area data from src/main/res/raw/area.txt, so it runs from the project's folder.
 package server;
 
 import com.garreria.pizuoye.app.RequestBuilder;
@@ -11,6 +12,8 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,13 +55,19 @@ public class StandInServer {
 	private final Map<String, String> codes = new HashMap<>();
 	/** Points per userId. */
 	private final Map<String, Integer> points = new HashMap<>();
-	/** Stored images by their path relative to baseUrl ("files/N.ext"). */
+	/** Stored images by their path relative to baseUrl ("files/UUID.ext", unique across restarts). */
 	private final Map<String, byte[]> files = new HashMap<>();
+	/** Province and city names by their code, from the app's own area data. */
+	private final Map<String, String> areaNames = new HashMap<>();
 
 	private StandInServer() throws IOException {
 		int port = URI.create(RequestBuilder.baseUrl).getPort();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
+		for (String line : Files.readAllLines(Paths.get("src/main/res/raw/area.txt"))) {
+			String[] parts = line.trim().split(" ");
+			areaNames.put(parts[0], parts[1]);
+		}
 	}
 
 	public static StandInServer start() {
@@ -144,7 +154,7 @@ public class StandInServer {
 				}
 				if (file.find()) {
 					String ext = file.group(1).contains(".") ? file.group(1).substring(file.group(1).lastIndexOf('.') + 1) : "png";
-					String path = "files/" + (files.size() + 1) + "." + ext;
+					String path = "files/" + UUID.randomUUID() + "." + ext;
 					files.put(path, data);
 					p.put(name.group(1), path);
 				} else {
@@ -173,7 +183,12 @@ public class StandInServer {
 				if (user == null || sent == null || !sent.equals(p.get("verifyCode"))) {
 					return code(1001);
 				}
-				return new JSONObject(user.toString()).put("code", 1000);
+				// The row keeps the area's codes; the app keeps its names, and is answered those.
+				JSONObject row = new JSONObject(user.toString()).put("code", 1000);
+				for (String key : new String[] {"province", "city"}) {
+					row.put(key, areaNames.get(row.optString(key)));
+				}
+				return row;
 			}
 			case "addUser": {
 				if (find(users, "phoneNumber", p.get("phoneNumber")) != null) {

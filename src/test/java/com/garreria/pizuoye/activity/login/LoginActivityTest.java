@@ -95,6 +95,8 @@ public class LoginActivityTest {
 		assertEquals(MainFragmentActivity.class.getName(), StartScreensTest.next(login));
 		assertEquals(id, prefs.getUserId());
 		assertEquals("g5", prefs.getGrade());
+		// The server keeps the codes it was sent; the names are stored.
+		assertEquals("河北省/石家庄市", prefs.getProvince() + "/" + prefs.getCity());
 		assertEquals(1, prefs.getUserState());
 		TestSupport.waitFor(() -> prefs.getAvatar().startsWith("file:"));
 		assertTrue(new File(prefs.getAvatar().substring(8)).length() > 0);
@@ -118,8 +120,8 @@ public class LoginActivityTest {
 		JSONObject user = new JSONObject(TestSupport.call("loginUser", "phoneNumber", "13700137000", "verifyCode", code));
 		assertEquals(prefs.getUserId(), user.getString("userId"));
 		assertEquals("三年级", user.getString("grade"));
-		assertEquals("130000", user.getString("province"));
-		assertEquals("130100", user.getString("city"));
+		assertEquals("河北省", user.getString("province"));
+		assertEquals("石家庄市", user.getString("city"));
 	}
 
 	@Test

@@ -89,7 +89,7 @@ public class SettingActivityTest {
 		answer(tap(3), new Intent().putExtra("province", "河北省").putExtra("city", "石家庄市"));
 		TestSupport.waitFor(() -> "石家庄市".equals(prefs.getCity()));
 		JSONObject user = user();
-		assertEquals("三年级 小明 130000 130100", user.optString("grade") + " " + user.optString("name") + " "
+		assertEquals("三年级 小明 河北省 石家庄市", user.optString("grade") + " " + user.optString("name") + " "
 				+ user.optString("province") + " " + user.optString("city"));
 		ListView list = (ListView) setting.findViewById(R.id.setting_list);
 		TextView value = (TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.tv_setting_value);
