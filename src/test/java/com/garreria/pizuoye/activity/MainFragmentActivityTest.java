@@ -20,16 +20,13 @@ import com.garreria.pizuoye.R;
 import com.garreria.pizuoye.TestSupport;
 import com.garreria.pizuoye.activity.fragment.WeeklyFragment;
 import com.garreria.pizuoye.util.DateUtil;
-import com.garreria.pizuoye.util.UserPrefs;
 
 import java.util.Date;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +40,7 @@ public class MainFragmentActivityTest {
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		main = TestSupport.start(MainFragmentActivity.class, null);
 	}
 
 	@After
@@ -97,14 +94,13 @@ public class MainFragmentActivityTest {
 
 	@Test
 	public void weekReportShowsBothAnswersThenThePreviousWeek() throws Exception {
-		String user = new JSONObject(call("addUser", "phoneNumber", "13800000001")).getString("userId");
+		String user = TestSupport.signIn("13800000001");
 		StandInServer.timeShift = -7L * 24 * 3600 * 1000;
 		for (String id : new String[] { "1", "2" }) {
 			call("addSubject", "userId", user, "subjectType", "语文", "content", "q");
 			call("releaseAnswer", "userId", user, "subjectId", id, "answerKey", "A" + id, "content", "c");
 		}
 		StandInServer.timeShift = 0;
-		UserPrefs.setUserId(user);
 		weeklyTab();
 		ListView list = (ListView) view(R.id.lv_weekly_detail);
 		// the pull header and two rows

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.d.a.b_2;
 import com.garreria.pizuoye.R;
+import com.garreria.pizuoye.activity.adapter.DailyAnswerAdapter;
 import com.garreria.pizuoye.app.KeKeApplication;
 import com.garreria.pizuoye.app.RequestBuilder;
 import com.garreria.pizuoye.base.BaseFragment;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.garreria.pizuoye.R;
+import com.garreria.pizuoye.activity.adapter.FuzzyPictureAdapter;
 import com.garreria.pizuoye.app.KeKeApplication;
 import com.garreria.pizuoye.app.RequestBuilder;
 import com.garreria.pizuoye.base.BaseActivity;

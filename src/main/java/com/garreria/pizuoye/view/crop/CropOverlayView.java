@@ -27,10 +27,6 @@ public class CropOverlayView extends View {
 	private final boolean[] dragged = new boolean[4];
 	private boolean dragging;
 
-	public CropOverlayView(Context context) {
-		this(context, null);
-	}
-
 	public CropOverlayView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;

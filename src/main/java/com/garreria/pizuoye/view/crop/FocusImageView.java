@@ -14,16 +14,7 @@ import com.garreria.pizuoye.R;
  * success or failure look for a moment before it hides.
  */
 public class FocusImageView extends ImageView {
-	private final Runnable hideRunnable = new Runnable() {
-		@Override
-		public void run() {
-			setVisibility(View.GONE);
-		}
-	};
-
-	public FocusImageView(Context context) {
-		super(context);
-	}
+	private final Runnable hideRunnable = new FocusHideRunnable(this);
 
 	public FocusImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);

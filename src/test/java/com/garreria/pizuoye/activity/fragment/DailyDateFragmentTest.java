@@ -16,14 +16,10 @@ import android.widget.TextView;
 import com.garreria.pizuoye.R;
 import com.garreria.pizuoye.TestSupport;
 import com.garreria.pizuoye.activity.MainFragmentActivity;
-import com.garreria.pizuoye.app.RequestBuilder;
 import com.garreria.pizuoye.util.DateUtil;
-import com.garreria.pizuoye.util.UploadClient;
-import com.garreria.pizuoye.util.UserPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -32,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,8 +39,7 @@ public class DailyDateFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.startServer();
-		user = new JSONObject(call("addUser", "phoneNumber", "13800000002")).getString("userId");
-		UserPrefs.setUserId(user);
+		user = TestSupport.signIn("13800000002");
 	}
 
 	@After
@@ -60,18 +54,12 @@ public class DailyDateFragmentTest {
 		try (FileOutputStream out = new FileOutputStream(image)) {
 			Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("userId", user);
-		params.put("subjectId", "1");
-		String[] done = new String[1];
-		UploadClient.getInstance().setCallback(answer -> done[0] = answer);
-		UploadClient.getInstance().upload(image.getPath(), "img", RequestBuilder.baseUrl + "releaseAnswer", params);
-		TestSupport.waitFor(() -> done[0] != null);
+		TestSupport.upload(image.getPath(), "releaseAnswer", Map.<String, Object>of("userId", user, "subjectId", "1"));
 	}
 
 	/** Opens the daily tab by its button; returns today's page. */
 	private DailyDateFragment dailyTab() {
-		main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		main = TestSupport.start(MainFragmentActivity.class, null);
 		DailyFragment.fragments.clear(); // static: pages of an earlier test's activity
 		main.findViewById(R.id.imb_main_daily).performClick();
 		TestSupport.waitFor(() -> DailyFragment.fragments.size() == 7);

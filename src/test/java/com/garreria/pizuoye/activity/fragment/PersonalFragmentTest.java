@@ -1,7 +1,6 @@
 package com.garreria.pizuoye.activity.fragment;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.garreria.pizuoye.R;
@@ -12,7 +11,6 @@ import com.garreria.pizuoye.activity.personal.*;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +23,7 @@ public class PersonalFragmentTest {
 	@Test
 	public void personalTabRowsOpenTheirScreens() {
 		TestSupport.startServer();
-		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		MainFragmentActivity main = TestSupport.start(MainFragmentActivity.class, null);
 		main.findViewById(R.id.imb_main_personal).performClick();
 		shadowOf(getMainLooper()).idle();
 		int[] rows = { R.id.tv_personal_setting, R.id.tv_personal_coupons, R.id.tv_personal_integral,
@@ -34,7 +32,7 @@ public class PersonalFragmentTest {
 				ReChargeActivity.class, ShareAppActivity.class, FeedbackActivity.class, AboutGarreriaActivity.class };
 		for (int i = 0; i < rows.length; i++) {
 			main.findViewById(rows[i]).performClick();
-			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			TestSupport.next(main, screens[i]);
 		}
 	}
 }

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import com.garreria.pizuoye.R;
 import com.garreria.pizuoye.TestSupport;
 import com.garreria.pizuoye.activity.MainFragmentActivity;
-import com.garreria.pizuoye.activity.StartScreensTest;
 import com.garreria.pizuoye.app.KeKeApplication;
-import com.garreria.pizuoye.app.RequestBuilder;
-import com.garreria.pizuoye.util.UploadClient;
 import com.garreria.pizuoye.util.UserPrefs;
 import com.garreria.pizuoye.wheelview.WheelView;
 
@@ -26,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +34,7 @@ public class LoginActivityTest {
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login = TestSupport.start(LoginActivity.class, null);
 	}
 
 	@After
@@ -83,16 +79,12 @@ public class LoginActivityTest {
 	public void existingUserSignsInWithAvatar() throws Exception {
 		String id = new JSONObject(TestSupport.call("addUser", "phoneNumber", "13900139000", "grade", "g5", "province", "130000",
 				"city", "130100")).getString("userId");
-		String[] uploaded = new String[1];
-		UploadClient.getInstance().setCallback(answer -> uploaded[0] = answer);
-		UploadClient.getInstance().upload("src/main/res/drawable/app_logo.png", "img",
-				RequestBuilder.baseUrl + "uploadUser", Map.<String, Object>of("userId", id));
-		TestSupport.waitFor(() -> uploaded[0] != null);
+		TestSupport.upload("src/main/res/drawable/app_logo.png", "uploadUser", Map.<String, Object>of("userId", id));
 		File[] old = new File("/sdcard/garreria/avatar").listFiles();
 		for (int i = 0; old != null && i < old.length; i++) old[i].delete();
 		sendCode("13900139000", 1);
 		click(R.id.main_head_bar_icon);
-		assertEquals(MainFragmentActivity.class.getName(), StartScreensTest.next(login));
+		TestSupport.next(login, MainFragmentActivity.class);
 		assertEquals(id, prefs.getUserId());
 		assertEquals("g5", prefs.getGrade());
 		// The server keeps the codes it was sent; the names are stored.
@@ -114,10 +106,9 @@ public class LoginActivityTest {
 		assertEquals("请先同意《课课软件使用及服务协议》", ShadowToast.getTextOfLatestToast());
 		((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(true);
 		click(R.id.main_head_bar_icon);
-		assertEquals(MainFragmentActivity.class.getName(), StartScreensTest.next(login));
+		TestSupport.next(login, MainFragmentActivity.class);
 		assertEquals("河北省", prefs.getProvince());
-		String code = new JSONObject(TestSupport.call("sendCodeUser", "phoneNumber", "13700137000")).getString("verifyCode");
-		JSONObject user = new JSONObject(TestSupport.call("loginUser", "phoneNumber", "13700137000", "verifyCode", code));
+		JSONObject user = TestSupport.user("13700137000");
 		assertEquals(prefs.getUserId(), user.getString("userId"));
 		assertEquals("三年级", user.getString("grade"));
 		assertEquals("河北省", user.getString("province"));
@@ -127,8 +118,7 @@ public class LoginActivityTest {
 	@Test
 	public void gradeIsPickedOnTheWheelFromTheSavedOne() {
 		UserPrefs.setUpdateGrade("五年级");
-		GradeActivityDialog grade = Robolectric.buildActivity(GradeActivityDialog.class,
-				new Intent().putExtra("ok", "2")).setup().get();
+		GradeActivityDialog grade = TestSupport.start(GradeActivityDialog.class, new Intent().putExtra("ok", "2"));
 		WheelView wheel = (WheelView) grade.findViewById(R.id.country);
 		assertEquals(4, wheel.getCurrentItem());
 		wheel.setValue(2);

@@ -1,16 +1,14 @@
 package com.garreria.pizuoye.activity.personal;
 
-import static com.garreria.pizuoye.activity.personal.SettingActivityTest.call;
+import static com.garreria.pizuoye.TestSupport.call;
+import static com.garreria.pizuoye.TestSupport.start;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garreria.pizuoye.R;
 import com.garreria.pizuoye.TestSupport;
-import com.garreria.pizuoye.util.UserPrefs;
 import com.sina.weibo.sdk.api.a.i;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -19,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +25,7 @@ public class PersonalScreensTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.startServer();
-		UserPrefs.setUserId(call("addUser", "phoneNumber", "13500135000", "grade", "g1").getString("userId"));
+		TestSupport.signIn("13500135000");
 	}
 
 	@After
@@ -36,15 +33,11 @@ public class PersonalScreensTest {
 		TestSupport.stopServer();
 	}
 
-	static <T extends Activity> T start(Class<T> c) {
-		return Robolectric.buildActivity(c).setup().get();
-	}
-
 	@Test
 	public void issuedCouponsAreListed() throws Exception {
 		call("issueCoupon", "userId", "1", "description", "ten", "price", "10", "endTime", "2030-01-01");
 		call("issueCoupon", "userId", "2", "description", "other", "price", "5", "endTime", "2030-01-01");
-		CouponsActivity coupons = start(CouponsActivity.class);
+		CouponsActivity coupons = start(CouponsActivity.class, null);
 		TestSupport.waitFor(() -> coupons.couponList.getAdapter() != null);
 		ListView list = coupons.couponList;
 		assertEquals(1, list.getAdapter().getCount());
@@ -57,13 +50,13 @@ public class PersonalScreensTest {
 		call("addSubject", "userId", "1", "subjectType", "math", "content", "x");
 		call("releaseAnswer", "userId", "1", "subjectId", "1", "answerKey", "A", "content", "x");
 		call("evaluateAssignment", "userId", "1", "id", "1", "stars", "3");
-		IntegralActivity integral = start(IntegralActivity.class);
+		IntegralActivity integral = start(IntegralActivity.class, null);
 		TestSupport.waitFor(() -> "50".equals(integral.totalScoreView.getText().toString()));
 	}
 
 	@Test
 	public void rechargeNeedsAnAmountAndEndsUnpaid() {
-		ReChargeActivity recharge = start(ReChargeActivity.class);
+		ReChargeActivity recharge = start(ReChargeActivity.class, null);
 		recharge.findViewById(R.id.tv_recharge_pay).performClick();
 		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 		((TextView) recharge.findViewById(R.id.et_recharge_amount)).setText("30");
@@ -74,7 +67,7 @@ public class PersonalScreensTest {
 	@Test
 	public void eachShareTargetReachesItsSdk() {
 		i.lastRequest = null;
-		ShareAppActivity share = start(ShareAppActivity.class);
+		ShareAppActivity share = start(ShareAppActivity.class, null);
 		share.findViewById(R.id.tv_share_wx_friend).performClick();
 		assertEquals(SendMessageToWX.Req.WXSceneSession, IWXAPI.lastReq.scene);
 		share.findViewById(R.id.tv_share_wx_pyq).performClick();
@@ -85,7 +78,7 @@ public class PersonalScreensTest {
 
 	@Test
 	public void feedbackIsSentUnlessEmpty() {
-		FeedbackActivity feedback = start(FeedbackActivity.class);
+		FeedbackActivity feedback = start(FeedbackActivity.class, null);
 		feedback.findViewById(R.id.tv_feedback_send).performClick();
 		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 		((TextView) feedback.findViewById(R.id.et_feedback_content)).setText("很好用");
@@ -97,8 +90,8 @@ public class PersonalScreensTest {
 
 	@Test
 	public void aboutOpensTheAgreement() {
-		AboutGarreriaActivity about = start(AboutGarreriaActivity.class);
+		AboutGarreriaActivity about = start(AboutGarreriaActivity.class, null);
 		about.findViewById(R.id.tv_about_rule).performClick();
-		assertEquals(RuleActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+		TestSupport.next(about, RuleActivity.class);
 	}
 }

@@ -1,5 +1,8 @@
 package com.garreria.pizuoye.activity.personal;
 
+import static com.garreria.pizuoye.TestSupport.call;
+import static com.garreria.pizuoye.TestSupport.start;
+import static com.garreria.pizuoye.TestSupport.user;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -35,27 +37,12 @@ public class SettingActivityTest {
 	UserPrefs prefs = KeKeApplication.getInstance().getUserPrefs();
 	SettingActivity setting;
 
-	static JSONObject call(String action, String... params) throws Exception {
-		return new JSONObject(TestSupport.call(action, params));
-	}
-
-	/** The stored user as the server hands it out at login. */
-	static JSONObject user() {
-		try {
-			return call("loginUser", "phoneNumber", "13600136000", "verifyCode",
-					call("sendCodeUser", "phoneNumber", "13600136000").getString("verifyCode"));
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.startServer();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		UserPrefs.setUserId(call("addUser", "phoneNumber", "13600136000", "grade", "g1").getString("userId"));
-		UserPrefs.setLoginStatus(1);
-		setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		TestSupport.signIn("13600136000");
+		setting = start(SettingActivity.class, null);
 	}
 
 	@After
@@ -78,7 +65,7 @@ public class SettingActivityTest {
 		answer(tap(0), new Intent().putExtra("studystage", "三年级"));
 		TestSupport.waitFor(() -> "三年级".equals(prefs.getGrade()));
 		Intent started = tap(1);
-		UpdateNameActivityDialog dialog = Robolectric.buildActivity(UpdateNameActivityDialog.class, started).setup().get();
+		UpdateNameActivityDialog dialog = start(UpdateNameActivityDialog.class, started);
 		dialog.findViewById(R.id.update_ok).performClick();
 		assertEquals("格式不正确", ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isFinishing());
@@ -88,7 +75,7 @@ public class SettingActivityTest {
 		TestSupport.waitFor(() -> "小明".equals(prefs.getName()));
 		answer(tap(3), new Intent().putExtra("province", "河北省").putExtra("city", "石家庄市"));
 		TestSupport.waitFor(() -> "石家庄市".equals(prefs.getCity()));
-		JSONObject user = user();
+		JSONObject user = user("13600136000");
 		assertEquals("三年级 小明 河北省 石家庄市", user.optString("grade") + " " + user.optString("name") + " "
 				+ user.optString("province") + " " + user.optString("city"));
 		ListView list = (ListView) setting.findViewById(R.id.setting_list);
@@ -105,7 +92,7 @@ public class SettingActivityTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
 		assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(new File(prefs.getAvatar().substring(7)).exists());
-		TestSupport.waitFor(() -> user().optString("avatarUrl").startsWith("files/"));
+		TestSupport.waitFor(() -> user("13600136000").optString("avatarUrl").startsWith("files/"));
 	}
 
 	@Test
@@ -119,7 +106,7 @@ public class SettingActivityTest {
 	@Test
 	public void logoutClearsTheUserAndOpensLogin() {
 		setting.findViewById(R.id.btn_logout).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+		TestSupport.next(setting, LoginActivity.class);
 		assertEquals("", prefs.getUserId());
 		assertTrue(setting.isFinishing());
 	}
@@ -128,7 +115,7 @@ public class SettingActivityTest {
 	public void unreadablePhotoIsReplaced() throws Exception {
 		call("addSubject", "userId", "1", "subjectType", "math", "content", "x");
 		call("markFuzzy", "subjectId", "1");
-		FuzzyPictureActivity fuzzy = Robolectric.buildActivity(FuzzyPictureActivity.class, tap(5)).setup().get();
+		FuzzyPictureActivity fuzzy = start(FuzzyPictureActivity.class, tap(5));
 		TestSupport.waitFor(() -> fuzzy.pictures.size() == 1);
 		((ListView) fuzzy.findViewById(R.id.lv_fuzzy_pictures)).performItemClick(null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.photo_gallery).performClick();

@@ -1,6 +1,8 @@
 package com.garreria.pizuoye.activity.topic;
 
 import static android.os.Looper.getMainLooper;
+import static com.garreria.pizuoye.TestSupport.next;
+import static com.garreria.pizuoye.TestSupport.start;
 import static com.garreria.pizuoye.app.KeKeApplication.selectedPaths;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -56,16 +58,6 @@ public class TopicTest {
 			Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		return file.getPath();
-	}
-
-	private static Intent next(Activity activity, Class<?> expected) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static void toast(String text) {

@@ -1,4 +1,4 @@
-package com.garreria.pizuoye.activity.personal;
+package com.garreria.pizuoye.activity.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,11 +19,11 @@ import java.util.List;
  * One unreadable question a row: its picture and its subject. Items are Banner, as
  * FuzzyItemClickListener expects.
  */
-final class FuzzyPictureAdapter extends BaseAdapter {
+public final class FuzzyPictureAdapter extends BaseAdapter {
 	private final Context context;
 	private final List<Banner> pictures;
 
-	FuzzyPictureAdapter(Context context, List<Banner> pictures) {
+	public FuzzyPictureAdapter(Context context, List<Banner> pictures) {
 		this.context = context;
 		this.pictures = pictures;
 	}

@@ -1,4 +1,4 @@
-package com.garreria.pizuoye.activity.fragment;
+package com.garreria.pizuoye.activity.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,11 +16,11 @@ import java.util.List;
 /**
  * One row per answer image URL of an Assignment.
  */
-final class DailyAnswerAdapter extends BaseAdapter {
+public final class DailyAnswerAdapter extends BaseAdapter {
 	private final Context context;
 	private final List images;
 
-	DailyAnswerAdapter(Context context, List images) {
+	public DailyAnswerAdapter(Context context, List images) {
 		this.context = context;
 		this.images = images;
 	}
