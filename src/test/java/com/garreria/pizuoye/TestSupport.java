@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.garreria.pizuoye.app.RequestBuilder;
+import com.garreria.pizuoye.listview.pulltorefresh.PullToRefreshBase;
 import com.garreria.pizuoye.util.UploadClient;
 import com.garreria.pizuoye.util.UserPrefs;
 
@@ -106,6 +108,15 @@ public final class TestSupport {
 		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		assertEquals(expected.getName(), next[0].getComponent().getClassName());
 		return next[0];
+	}
+
+	/**
+	 * Pulls the list down past its header, as a finger does, so that it refreshes.
+	 */
+	public static void pull(PullToRefreshBase list) {
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == 0 ? 10 : 400, 0));
+		}
 	}
 
 	/**

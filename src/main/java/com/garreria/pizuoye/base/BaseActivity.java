@@ -48,6 +48,24 @@ public abstract class BaseActivity extends Activity {
 	private int iconResId;
 	private String iconText;
 
+	/**
+	 * The camera app may outlive this process: the paths it writes to are kept with the screen's
+	 * state and are back before its result arrives.
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", KeKeApplication.photoPath);
+		outState.putString("cameraPhotoPath", KeKeApplication.cameraPhotoPath);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		KeKeApplication.photoPath = savedInstanceState.getString("photoPath");
+		KeKeApplication.cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

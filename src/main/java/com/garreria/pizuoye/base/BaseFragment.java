@@ -78,10 +78,19 @@ public abstract class BaseFragment extends Fragment {
 	protected abstract void initData();
 
 	/**
-	 * This leaves activity and loadingDialog unset, so the animated starts and the loading methods
-	 * need the other constructor.
+	 * The system makes a fragment again with this one; activity and loadingDialog are then set in
+	 * onAttach.
 	 */
 	public BaseFragment() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (this.activity == null) {
+			this.activity = activity;
+			this.loadingDialog = new LoadingDialog(activity, "请稍后");
+		}
 	}
 
 	public final void startAnimActivity(Intent intent) {

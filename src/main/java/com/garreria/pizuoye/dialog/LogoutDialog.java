@@ -49,7 +49,7 @@ public final class LogoutDialog extends Dialog implements View.OnClickListener{
 		
 		// The message is parsed as HTML, so markup in it is rendered rather than shown as text.
 		messageView.setText(Html.fromHtml(this.message));
-		if (!TextUtils.isEmpty(title)) {
+		if (TextUtils.isEmpty(title)) {
 			titleView.setVisibility(View.GONE);
 			confirmButton.setText("确定");
 			messageView.setTextSize(20);

@@ -14,7 +14,8 @@ public final class MessageUtils {
 	}
 
 	/**
-	 * ToastRunnable prepares a Looper and then loops, so each message gets a thread of its own.
+	 * ToastRunnable prepares a Looper and loops until the toast is gone, on a thread of its own
+	 * for each message.
 	 */
 	public static void showMessage(String message, Context context) {
 		new Thread(new ToastRunnable(context, message)).start();

@@ -1,6 +1,7 @@
 package com.garreria.pizuoye.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -17,9 +18,11 @@ final class ToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Gives this worker thread a Looper so a Toast can be shown off the main thread; loop()
-		// then blocks the thread. It throws if the thread already has a Looper.
+		// runs until the toast has had its time (3.5 s at most), then the thread ends. It throws if
+		// the thread already has a Looper.
 		Looper.prepare();
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+		new Handler().postDelayed(Looper.myLooper()::quit, 3500);
 		Looper.loop();
 	}
 

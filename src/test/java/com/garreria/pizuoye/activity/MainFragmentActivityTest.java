@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.garreria.pizuoye.R;
 import com.garreria.pizuoye.TestSupport;
 import com.garreria.pizuoye.activity.fragment.WeeklyFragment;
+import com.garreria.pizuoye.listview.pulltorefresh.PullToRefreshBase;
 import com.garreria.pizuoye.util.DateUtil;
 
 import java.util.Date;
@@ -140,5 +141,11 @@ public class MainFragmentActivityTest {
 		view(R.id.layout_finish_network).performClick();
 		TestSupport.waitFor(() -> week().length() > 0);
 		assertEquals(View.GONE, view(R.id.layout_finish_network).getVisibility());
+		// a pull that fails ends too, so the list can be pulled again
+		TestSupport.stopServer();
+		PullToRefreshBase list = (PullToRefreshBase) view(R.id.lv_weekly_detail);
+		TestSupport.pull(list);
+		assertTrue(list.y());
+		TestSupport.waitFor(() -> !list.y());
 	}
 }

@@ -50,12 +50,15 @@ public class DialogTest {
 	@Test
 	public void logoutDialogShowsItsTextsAndHandsOnBothButtons() {
 		LogoutDialog dialog = new LogoutDialog(activity);
-		dialog.setContent(clicked::add, "<b>新版本</b>", null);
+		dialog.setContent(clicked::add, "<b>修复问题</b>", "新版本");
 		dialog.show();
-		assertEquals("新版本", text(dialog, R.id.message));
+		assertEquals("修复问题", text(dialog, R.id.message));
+		assertEquals("新版本", text(dialog, R.id.tv_mydialog_title));
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_mydialog_title).getVisibility());
 		assertEquals("升级", text(dialog, R.id.btn_logout_confirm));
 		click(dialog, R.id.btn_logout_confirm);
-		dialog.setContent(clicked::add, "确定退出吗？", "退出");
+		dialog.setContent(clicked::add, "确定退出吗？", null);
+		assertEquals(View.GONE, dialog.findViewById(R.id.tv_mydialog_title).getVisibility());
 		assertEquals("确定", text(dialog, R.id.btn_logout_confirm));
 		dialog.show();
 		click(dialog, R.id.btn_logout_cancle);

@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.TimeZone;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 	@Test
 	public void phoneRule() {
@@ -25,6 +33,17 @@ public class UtilTest {
 		assertEquals("cf9a835560da989fb841dff9fb657454", Md5Util.md5("课课"));
 		assertNull(Md5Util.md5(" "));
 		assertEquals("好题 ok\n", EmojiFilter.stripEmoji("好\uD83D\uDE00题 ok\n"));
+	}
+
+	@Test
+	public void toastThreadEndsOnceItsToastIsGone() throws Exception {
+		Thread thread = new Thread(new ToastRunnable(RuntimeEnvironment.getApplication(), "x"));
+		thread.start();
+		for (int i = 0; i < 50 && thread.isAlive(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the clock the toast waits on
+			thread.join(100);
+		}
+		assertFalse(thread.isAlive());
 	}
 
 	@Test

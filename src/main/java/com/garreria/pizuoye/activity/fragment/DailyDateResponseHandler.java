@@ -45,6 +45,7 @@ final class DailyDateResponseHandler extends i {
 
 	@Override
 	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		fragment.pullRefreshView.onRefreshComplete();
 		fragment.dismissLoading();
 		super.a(statusCode, headers, throwable, errorResponse);
 		fragment.showToast("服务器连接失败");

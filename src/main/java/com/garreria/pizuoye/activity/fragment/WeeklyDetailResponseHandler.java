@@ -17,14 +17,14 @@ final class WeeklyDetailResponseHandler extends i {
 	@Override
 	public void a(int statusCode, JSONObject response) {
 		fragment.dismissLoading();
+		fragment.weeklyListView.onRefreshComplete();
 		if (statusCode == 200) {
-			// 解析数据并结束下拉刷新状态
+			// 解析数据
 			fragment.weekInfo = new Homework();
 			fragment.weekInfo.parse(response);
 			// Keeps createTime on the returned week, so the next -1 reload asks for this same
 			// week.
 			fragment.createTime = fragment.weekInfo.getStartDate();
-			fragment.weeklyListView.onRefreshComplete();
 			fragment.updateView();
 		}
 	}
@@ -32,6 +32,7 @@ final class WeeklyDetailResponseHandler extends i {
 	@Override
 	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		fragment.dismissLoading();
+		fragment.weeklyListView.onRefreshComplete();
 		super.a(statusCode, headers, throwable, errorResponse);
 	}
 }

@@ -48,9 +48,9 @@ final class AddUserHandler extends i {
 
 					Intent intent = new Intent(activity, MainFragmentActivity.class);
 					activity.startActivity(intent);
+					activity.finish();
 					break;
 				}
-				activity.finish();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		super.onIconClick();
 		if (TextUtils.isEmpty(verifyCodeInput.getText().toString())) {
 			showToast("请输入验证码！");
-		} else if (step == 2) {
+		} else if (step == 2 && verifyCodeInput.getText().toString().equals(verifyCode)) {
 			registerMode = 1;
 			step = 0;
 			loginLayout.setVisibility(View.GONE);

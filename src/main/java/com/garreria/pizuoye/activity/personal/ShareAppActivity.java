@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.garreria.pizuoye.R;
 import com.garreria.pizuoye.base.BaseActivity;
-import com.garreria.pizuoye.util.ShareConfig;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.a.q;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -34,7 +33,7 @@ public class ShareAppActivity extends BaseActivity implements View.OnClickListen
 	private TextView wxTimelineView; // 微信朋友圈
 	private TextView wxFriendView; // 微信朋友
 	private TextView weiboView; // 微博
-	private String shareUrl;
+	private String shareUrl = "http://www.share-site.example/";
 
 	/**
 	 * shareType 0 targets a WeChat chat session; any other value targets Moments.
@@ -113,7 +112,7 @@ public class ShareAppActivity extends BaseActivity implements View.OnClickListen
 			textObject.e = shareDescription;
 			textObject.a(BitmapFactory.decodeResource(this.getResources(),
 					R.drawable.app_logo));
-			textObject.a = ShareConfig.shareUrl + shareUrl;
+			textObject.a = shareUrl;
 			textObject.g = shareTitle;
 			message.a = textObject;
 			

@@ -2,11 +2,12 @@ package com.garreria.pizuoye.activity.fragment;
 
 import static com.garreria.pizuoye.TestSupport.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyDateFragmentTest {
@@ -104,11 +106,15 @@ public class DailyDateFragmentTest {
 		assertEquals(View.VISIBLE, none.getVisibility());
 		assertEquals(View.GONE, today.evaluateLayout.getVisibility());
 		answered();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
-			today.pullRefreshView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == 0 ? 10 : 400, 0));
-		}
+		TestSupport.pull(today.pullRefreshView);
 		waitForStars(today);
 		assertEquals(View.GONE, none.getVisibility());
+		// a pull that fails ends too, so the list can be pulled again
+		TestSupport.stopServer();
+		TestSupport.pull(today.pullRefreshView);
+		assertTrue(today.pullRefreshView.y());
+		TestSupport.waitFor(() -> "服务器连接失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(today.pullRefreshView.y());
 	}
 
 	@Test

@@ -19,5 +19,11 @@ public class TopicFragmentTest {
 		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
 		main.findViewById(R.id.btn_topic_camera).performClick();
 		assertEquals(MyCameraActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		// as the system makes it again after a rotation: with no arguments
+		TopicFragment recreated = new TopicFragment();
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main, recreated).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		recreated.getView().findViewById(R.id.btn_topic_camera).performClick();
+		assertEquals(MyCameraActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -97,6 +97,11 @@ public class LoginActivityTest {
 	@Test
 	public void newPhoneRegistersWithGradeAndArea() throws Exception {
 		sendCode("13700137000", 2);
+		String code = login.verifyCode;
+		text(R.id.et_login_verify_code, "x");
+		click(R.id.main_head_bar_icon);
+		assertEquals("请重新输入验证码！", ShadowToast.getTextOfLatestToast());
+		text(R.id.et_login_verify_code, code);
 		click(R.id.main_head_bar_icon);
 		click(R.id.main_head_bar_icon);
 		assertEquals("年级和学校地址不准为空！", ShadowToast.getTextOfLatestToast());
@@ -113,6 +118,19 @@ public class LoginActivityTest {
 		assertEquals("三年级", user.getString("grade"));
 		assertEquals("河北省", user.getString("province"));
 		assertEquals("石家庄市", user.getString("city"));
+	}
+
+	@Test
+	public void takenPhoneIsRefusedAndTheFormStays() throws Exception {
+		sendCode("13700137001", 2);
+		TestSupport.call("addUser", "phoneNumber", "13700137001"); // taken meanwhile
+		click(R.id.main_head_bar_icon);
+		answer(R.id.setting_grade, new Intent().putExtra("studystage", "三年级"));
+		answer(R.id.setting_area, new Intent().putExtra("province", "河北省").putExtra("city", "石家庄市"));
+		((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(true);
+		click(R.id.main_head_bar_icon);
+		TestSupport.waitFor(() -> "手机号码已经存在！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.isFinishing());
 	}
 
 	@Test

@@ -73,7 +73,7 @@ public class PersonalScreensTest {
 		share.findViewById(R.id.tv_share_wx_pyq).performClick();
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, IWXAPI.lastReq.scene);
 		share.findViewById(R.id.tv_share_wb).performClick();
-		assertNotNull(i.lastRequest);
+		assertEquals(IWXAPI.lastReq.message.mediaObject.webpageUrl, i.lastRequest.b.a.a);
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +28,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +96,19 @@ public class SettingActivityTest {
 		assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(new File(prefs.getAvatar().substring(7)).exists());
 		TestSupport.waitFor(() -> user("13600136000").optString("avatarUrl").startsWith("files/"));
+	}
+
+	@Test
+	public void cameraPhotoIsCroppedAfterTheAppWasKilled() {
+		ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+		KeKeApplication.photoPath = "/sdcard/appdata/picture/camra/1.png"; // the camera app writes it
+		Bundle state = new Bundle();
+		controller.pause().saveInstanceState(state).stop();
+		KeKeApplication.photoPath = null; // the process was killed meanwhile
+		setting = Robolectric.buildActivity(SettingActivity.class).setup(state).get();
+		setting.onActivityResult(1, Activity.RESULT_OK, null);
+		assertEquals(Uri.fromFile(new File("/sdcard/appdata/picture/camra/1.png")),
+				shadowOf(setting).getNextStartedActivity().getData());
 	}
 
 	@Test
