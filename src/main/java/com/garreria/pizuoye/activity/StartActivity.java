@@ -88,13 +88,15 @@ public class StartActivity extends BaseActivity implements OnClickListener,
 
 		switch (v.getId()) {
 		case R.id.welcome_login:
-			// ACTION_DOWN sets the bg_huang background. ACTION_UP moves on only when the agreement
-			// box is checked, otherwise it shows a toast. Other actions are ignored.
+			// ACTION_DOWN sets the bg_huang background; ACTION_UP and ACTION_CANCEL set it back.
+			// ACTION_UP moves on only when the agreement box is checked, otherwise it shows a toast.
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 				v.setBackgroundResource(R.color.bg_huang);
+			}else if(event.getAction() == MotionEvent.ACTION_CANCEL){
+				v.setBackgroundResource(R.color.text_white);
 			}else if(event.getAction() == MotionEvent.ACTION_UP){
+				v.setBackgroundResource(R.color.text_white);
 				if (agreementCheckBox.isChecked()==true) {
-					v.setBackgroundResource(R.color.text_white);
 					Intent intent = new Intent(this, LoginActivity.class);
 					startActivity(intent);
 					// Finished so that back from login does not return here.

@@ -13,7 +13,7 @@ public final class EmojiFilter {
 
 	/**
 	 * Null and whitespace-only text are returned unchanged. Otherwise only chars passing
-	 * isAllowedChar are kept.
+	 * isAllowedChar are kept, none at all giving "".
 	 */
 	public static String stripEmoji(String text) {
 		boolean continueCheck = true;
@@ -66,6 +66,8 @@ public final class EmojiFilter {
 					text = builder.toString();
 				}
 			}
+		} else if (!isBlank) {
+			text = ""; // not one allowed char: all of it is removed
 		}
 
 		return text;

@@ -35,7 +35,7 @@ final class EmojiWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //Checks if the newly typed text contains Emojis, and strips them out if any are found.
         if (!EmojiFilter.suppressWatcher) {
-            String newString = s.toString() + " ";
+            String newString = s.toString();
             String emojiFiltered = EmojiFilter.stripEmoji(newString);
             // A shorter result means at least one char was removed.
             if (newString.length() > emojiFiltered.length()) { //Contains emoji!

@@ -213,11 +213,10 @@ public class SettingActivity extends BaseActivity implements
 							uploader.upload(new File(file.getAbsolutePath()),
 									"img", builder.build(),
 									params);
+							// Shown once the upload has started; its answer is not awaited.
+							showToast("头像上传成功");
 					}
 				}
-				// Shown whenever crop data arrived, whether or not the file was saved or the
-				// upload started.
-				showToast("头像上传成功");
 			}
 			break;
 		// Requests 111, 222 and 333 each store the returned value, then send only that field.

@@ -43,6 +43,7 @@ public final class ImageLoader
 		 opt.inSampleSize=(int)Math.pow(2.0, radix);
 		 opt.inJustDecodeBounds=false;
 		 Bitmap bmp=BitmapFactory.decodeStream(bis, null, opt);
+		 bis.close();
 		 return bmp;
 	}
 

@@ -67,6 +67,7 @@ public class LocalPicActivity extends BaseActivity implements
 					imagefetcher.loadedItems.put(String.valueOf(imageId), date);
 				} while (cur_thumb.moveToNext());
 			}
+			cur_thumb.close();
 
 			String[] proj = { Media._ID, Media.BUCKET_ID, Media.PICASA_ID,
 					Media.DATA, Media.DISPLAY_NAME, Media.TITLE, Media.SIZE,
@@ -129,6 +130,7 @@ public class LocalPicActivity extends BaseActivity implements
 				} while (cur.moveToNext());
 
 			}
+			cur.close();
 			// This loop only logs each bucket and its items.
 			Iterator itr = imageFetcher.bucketMap.entrySet().iterator();
 			while (itr.hasNext()) {

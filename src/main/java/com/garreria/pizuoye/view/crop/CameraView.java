@@ -80,9 +80,9 @@ public class CameraView extends SurfaceView {
       parameters.setPictureFormat(ImageFormat.JPEG);
       parameters.setJpegQuality(100);
       parameters.setJpegThumbnailQuality(100);
-      view.setFlashMode(view.flashMode);
       parameters.setFocusMode("auto");
       view.camera.setParameters(parameters);
+      view.setFlashMode(view.flashMode);
       // A new orientation listener is enabled each time the camera is set up.
       new CameraOrientationListener(view, view.getContext()).enable();
     }
