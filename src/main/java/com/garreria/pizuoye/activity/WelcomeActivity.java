@@ -20,6 +20,7 @@ public class WelcomeActivity extends BaseActivity {
 	public static String TAG = "WelcomeActivity";
 	boolean showGuide = true; // 是否显示引导页
 	int userState; //用户登录状态user_state
+	final Timer timer = new Timer(); // 倒计时，离开页面时取消
 
 	//极光推送相关
 	final Handler handler = new WelcomeHandler(this);// 极光推送模块的handler
@@ -35,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
 		userState = app.getUserPrefs().getUserState();
 
 		// 开始倒计时
-		new Timer().schedule(new WelcomeTimerTask(this), 1000);
+		timer.schedule(new WelcomeTimerTask(this), 1000);
 		//极光推送模块
 		handler.sendMessage(handler.obtainMessage(1001, app.getPushAlias()));
 	}
@@ -67,6 +68,12 @@ public class WelcomeActivity extends BaseActivity {
 		b_2.b(this);
 
 		JPushInterface.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 }

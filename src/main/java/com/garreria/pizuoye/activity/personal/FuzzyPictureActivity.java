@@ -104,19 +104,17 @@ public class FuzzyPictureActivity extends BaseActivity implements PhotoChooseLis
 		} else if (requestCode == 2 && data != null) {
 			// The gallery hands a content URI: its bytes are copied to a file for the upload.
 			File file = CacheUtil.getFile(PHOTO_DIR, System.currentTimeMillis() + ".jpg");
-			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				OutputStream out = new FileOutputStream(file);
+			try (InputStream in = getContentResolver().openInputStream(data.getData());
+					OutputStream out = new FileOutputStream(file)) {
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) > 0;) {
 					out.write(buffer, 0, n);
 				}
-				in.close();
-				out.close();
-				uploadPicture(file.getPath());
 			} catch (IOException e) {
 				showToast("照片获取失败");
+				return;
 			}
+			uploadPicture(file.getPath());
 		}
 	}
 

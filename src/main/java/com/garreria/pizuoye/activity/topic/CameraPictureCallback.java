@@ -30,10 +30,10 @@ final class CameraPictureCallback implements Camera.PictureCallback {
 			}
 			System.out.println("picture.exists()==" + picture.exists());
 			activity.pendingPath = picture.getPath();
-			FileOutputStream fos = new FileOutputStream(
-					activity.pendingPath);
-			fos.write(data);
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(
+					activity.pendingPath)) {
+				fos.write(data);
+			}
 			Intent intent = new Intent(activity, MyCropActivity.class);
 			intent.putExtra("path", activity.pendingPath);
 
