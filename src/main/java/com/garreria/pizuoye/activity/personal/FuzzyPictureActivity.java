@@ -106,10 +106,7 @@ public class FuzzyPictureActivity extends BaseActivity implements PhotoChooseLis
 			File file = CacheUtil.getFile(PHOTO_DIR, System.currentTimeMillis() + ".jpg");
 			try (InputStream in = getContentResolver().openInputStream(data.getData());
 					OutputStream out = new FileOutputStream(file)) {
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) > 0;) {
-					out.write(buffer, 0, n);
-				}
+				UploadClient.copy(in, out);
 			} catch (IOException e) {
 				showToast("照片获取失败");
 				return;
