@@ -1,25 +1,24 @@
 package com.garreria.pizuoye.util;
 
-import com.a.a.a.a_2;
-import com.a.a.a.g;
-import com.a.a.a.i;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 public final class Requester {
 
 	/**
-	 * One shared instance serves all calls, set up by a() once when the class loads.
+	 * One shared instance serves all calls, set up once when the class loads.
 	 */
-	private static a_2 requester;
+	private static AsyncHttpClient requester;
 	static {
-		requester = new a_2();
-		requester.a();
+		requester = new AsyncHttpClient();
 	}
 
-	public static void get(String url, g handler) {
-		requester.a(url, handler);
+	public static void get(String url, AsyncHttpResponseHandler handler) {
+		requester.get(url, handler);
 	}
 
-	public static void post(String url, i params) {
-		requester.b(url, params);
+	public static void post(String url, JsonHttpResponseHandler handler) {
+		requester.post(url, handler);
 	}
 }

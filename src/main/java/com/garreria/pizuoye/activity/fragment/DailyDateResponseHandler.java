@@ -1,6 +1,6 @@
 package com.garreria.pizuoye.activity.fragment;
 
-import com.a.a.a.i;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.garreria.pizuoye.model.Assignment;
 
 import org.apache.http.Header;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * @className DailyDateResponseHandler
  * @packageName com.garreria.pizuoye.activity.fragment
  */
-final class DailyDateResponseHandler extends i {
+final class DailyDateResponseHandler extends JsonHttpResponseHandler {
 	final DailyDateFragment fragment;
 
 	DailyDateResponseHandler(DailyDateFragment dailyDateFragment) {
@@ -23,7 +23,7 @@ final class DailyDateResponseHandler extends i {
 	}
 
 	@Override
-	public void a(int statusCode, JSONArray response) {
+	public void onSuccess(int statusCode, JSONArray response) {
 		// Refresh and loading end before the status check, so they stop for any status that
 		// reaches this callback.
 		fragment.pullRefreshView.onRefreshComplete();
@@ -44,10 +44,10 @@ final class DailyDateResponseHandler extends i {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		fragment.pullRefreshView.onRefreshComplete();
 		fragment.dismissLoading();
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		fragment.showToast("服务器连接失败");
 	}
 }

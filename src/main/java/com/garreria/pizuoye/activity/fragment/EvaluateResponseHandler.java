@@ -2,12 +2,12 @@ package com.garreria.pizuoye.activity.fragment;
 
 import android.view.View;
 
-import com.a.a.a.i;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class EvaluateResponseHandler extends i {
+final class EvaluateResponseHandler extends JsonHttpResponseHandler {
 	final DailyDateFragment fragment;
 
 	EvaluateResponseHandler(DailyDateFragment dailyDateFragment) {
@@ -16,7 +16,7 @@ final class EvaluateResponseHandler extends i {
 	}
 
 	@Override
-	public void a(int statusCode, JSONObject response) {
+	public void onSuccess(int statusCode, JSONObject response) {
 		try {
 			// Only code 1000 counts as success. Any other code, or a missing "code" field, shows
 			// no toast and leaves the evaluate layout visible.

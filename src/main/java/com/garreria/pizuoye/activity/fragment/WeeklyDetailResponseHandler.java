@@ -1,12 +1,12 @@
 package com.garreria.pizuoye.activity.fragment;
 
-import com.a.a.a.i;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.garreria.pizuoye.model.Homework;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-final class WeeklyDetailResponseHandler extends i {
+final class WeeklyDetailResponseHandler extends JsonHttpResponseHandler {
 	final WeeklyDetailFragment fragment;
 
 	WeeklyDetailResponseHandler(WeeklyDetailFragment weeklyDetailFragment) {
@@ -15,7 +15,7 @@ final class WeeklyDetailResponseHandler extends i {
 	}
 
 	@Override
-	public void a(int statusCode, JSONObject response) {
+	public void onSuccess(int statusCode, JSONObject response) {
 		fragment.dismissLoading();
 		fragment.weeklyListView.onRefreshComplete();
 		if (statusCode == 200) {
@@ -30,9 +30,9 @@ final class WeeklyDetailResponseHandler extends i {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		fragment.dismissLoading();
 		fragment.weeklyListView.onRefreshComplete();
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 }

@@ -2,7 +2,7 @@ package com.garreria.pizuoye.activity.login;
 
 import android.content.Intent;
 
-import com.a.a.a.i;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.garreria.pizuoye.activity.MainFragmentActivity;
 import com.garreria.pizuoye.util.UserPrefs;
 
@@ -10,7 +10,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AddUserHandler extends i {
+final class AddUserHandler extends JsonHttpResponseHandler {
 	
 	final LoginActivity activity;
 	private final String grade;
@@ -21,7 +21,7 @@ final class AddUserHandler extends i {
 	}
 	
 	@Override
-	public final void a(int statusCode, JSONObject response) {
+	public final void onSuccess(int statusCode, JSONObject response) {
 		try {
 			if (statusCode == 200) {
 				int code = response.getInt("code");
@@ -58,9 +58,9 @@ final class AddUserHandler extends i {
 	}
 	
 	@Override
-	public final void a(int statusCode, Header[] headers,
+	public final void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject errorResponse) {
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		activity.showToast("服务器连接失败");
 	}
 }

@@ -3,13 +3,13 @@ package com.garreria.pizuoye.activity.login;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.garreria.pizuoye.util.ImageUtils;
 import com.garreria.pizuoye.util.UserPrefs;
 
 import org.apache.http.Header;
 
-final class AvatarDownloadHandler extends g {
+final class AvatarDownloadHandler extends AsyncHttpResponseHandler {
 
 	final LoginActivity activity;
 	
@@ -18,11 +18,11 @@ final class AvatarDownloadHandler extends g {
 	}
 	
 	@Override
-	public final void a(int statusCode, Header[] headers, byte[] binaryData, Throwable throwable) {
+	public final void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable throwable) {
 	}
 	
 	@Override
-	public final void a(int statusCode, Header[] headers,
+	public final void onSuccess(int statusCode, Header[] headers,
 			byte[] binaryData) {
 		if (statusCode == 200) {
 			BitmapFactory bitmapFactory = new BitmapFactory();

@@ -1,12 +1,12 @@
 package com.garreria.pizuoye.activity.login;
 
-import com.a.a.a.i;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SendCodeHandler extends i {
+final class SendCodeHandler extends JsonHttpResponseHandler {
 	
 	final LoginActivity activity;
 	
@@ -15,7 +15,7 @@ final class SendCodeHandler extends i {
 	}
 	
 	@Override
-	public final void a(int statusCode, JSONObject response) {
+	public final void onSuccess(int statusCode, JSONObject response) {
 		try {
 			if (statusCode == 200) {
 				int code = response.getInt("code");
@@ -41,9 +41,9 @@ final class SendCodeHandler extends i {
 	}
 	
 	@Override
-	public final void a(int statusCode, Header[] headers,
+	public final void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject errorResponse) {
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		activity.showToast("服务器错误");
 	}
 }

@@ -1,5 +1,7 @@
 package com.garreria.pizuoye.activity.personal;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +13,7 @@ import com.garreria.pizuoye.model.Product;
 /**
  * Fills the coupon list from the server's JSON array.
  */
-final class CouponsLoadHandler extends com.a.a.a.i {
+final class CouponsLoadHandler extends JsonHttpResponseHandler {
 	
 	final CouponsActivity activity;
 	
@@ -21,7 +23,7 @@ final class CouponsLoadHandler extends com.a.a.a.i {
 	}
 	
 	@Override
-	public final void a(int statusCode, JSONArray jsonArray) {
+	public final void onSuccess(int statusCode, JSONArray jsonArray) {
 		// Responses other than 200 are ignored.
 		if (statusCode == 200) {
 			try {
@@ -44,8 +46,8 @@ final class CouponsLoadHandler extends com.a.a.a.i {
 	}
 	
 	@Override
-	public final void a(int statusCode, Header[] headers,
+	public final void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject jsonObject) {
-		super.a(statusCode, headers, throwable, jsonObject);
+		super.onFailure(statusCode, headers, throwable, jsonObject);
 	}
 }

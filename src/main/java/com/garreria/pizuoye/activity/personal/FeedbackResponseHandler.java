@@ -1,9 +1,11 @@
 package com.garreria.pizuoye.activity.personal;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-final class FeedbackResponseHandler extends com.a.a.a.i {
+final class FeedbackResponseHandler extends JsonHttpResponseHandler {
 	
 	final FeedbackActivity activity;
 	
@@ -13,7 +15,7 @@ final class FeedbackResponseHandler extends com.a.a.a.i {
 	}
 	
 	@Override
-	public final void a(int i, JSONObject jsonObject) {
+	public final void onSuccess(int i, JSONObject jsonObject) {
 		// 关闭等待框
 		this.activity.dismissLoading();
 		
@@ -26,8 +28,8 @@ final class FeedbackResponseHandler extends com.a.a.a.i {
 	}
 	
 	@Override
-	public final void a(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-		super.a(i, headers, throwable, jsonObject);
+	public final void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+		super.onFailure(i, headers, throwable, jsonObject);
 		
 		// 关闭等待框
 		this.activity.dismissLoading();

@@ -1,5 +1,7 @@
 package com.garreria.pizuoye.activity.personal;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -7,7 +9,7 @@ import org.json.JSONObject;
 
 import com.garreria.pizuoye.model.Banner;
 
-final class FuzzyListResponseHandler extends com.a.a.a.i {
+final class FuzzyListResponseHandler extends JsonHttpResponseHandler {
 	
 	final FuzzyPictureActivity activity;
 	
@@ -17,7 +19,7 @@ final class FuzzyListResponseHandler extends com.a.a.a.i {
 	}
 	
 	@Override
-	public final void a(int i, JSONArray jsonArray){
+	public final void onSuccess(int i, JSONArray jsonArray){
 		try {
 			if (i == 200) {
 				// The list is cleared only on status 200, then refilled. A JSONException partway
@@ -36,8 +38,8 @@ final class FuzzyListResponseHandler extends com.a.a.a.i {
 	}
 	
 	@Override
-	public final void a(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-		super.a(i, headers, throwable, jsonObject);
+	public final void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+		super.onFailure(i, headers, throwable, jsonObject);
 		// Any failure shows a connection toast after the superclass handling.
 		this.activity.showToast("服务器连接失败");
 	}

@@ -1,9 +1,11 @@
 package com.garreria.pizuoye.activity.personal;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class IntegralResponseHandler extends com.a.a.a.i {
+final class IntegralResponseHandler extends JsonHttpResponseHandler {
 	
 	final IntegralActivity activity;
 	
@@ -13,7 +15,7 @@ final class IntegralResponseHandler extends com.a.a.a.i {
 	}
 	
 	@Override
-	public final void a(int i, JSONObject jsonObject){
+	public final void onSuccess(int i, JSONObject jsonObject){
 		if (i == 200) {
 			try {
 				// "jifen" is shown exactly as sent. A missing key throws, and the previous value

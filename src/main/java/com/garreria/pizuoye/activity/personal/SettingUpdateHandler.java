@@ -1,6 +1,6 @@
 package com.garreria.pizuoye.activity.personal;
 
-import com.a.a.a.i;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.garreria.pizuoye.util.UserPrefs;
 
 import org.apache.http.Header;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 设置界面 返回处理
  */
-final class SettingUpdateHandler extends i {
+final class SettingUpdateHandler extends JsonHttpResponseHandler {
 	private final int updateType;
 	final SettingActivity settingActivity;
 
@@ -20,7 +20,7 @@ final class SettingUpdateHandler extends i {
 	}
 
 	@Override
-	public final void a(int statusCode, JSONObject response) {
+	public final void onSuccess(int statusCode, JSONObject response) {
 		try {
 			if (statusCode == 200) {
 				int code = response.getInt("code");
@@ -59,7 +59,7 @@ final class SettingUpdateHandler extends i {
 	}
 
 	@Override
-	public final void a(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
-		super.a(statusCode, headers, throwable, response);
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+		super.onFailure(statusCode, headers, throwable, response);
 	}
 }

@@ -1,9 +1,11 @@
 package com.garreria.pizuoye.activity.topic;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SubjectCheckCallback extends com.a.a.a.i 
+final class SubjectCheckCallback extends JsonHttpResponseHandler 
 {
 	SubjectCheckCallback(
 			SubmitActivity activity,
@@ -19,7 +21,7 @@ final class SubjectCheckCallback extends com.a.a.a.i
 	private final String subjectName;
 	
 	@Override
-	public final void a(int statusCode, JSONObject json) 
+	public final void onSuccess(int statusCode, JSONObject json) 
 	{
 		// Runs for every response, including non-200 ones, which otherwise change nothing.
 		activity.dismissLoading();
