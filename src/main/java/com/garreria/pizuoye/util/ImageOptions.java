@@ -2,8 +2,8 @@ package com.garreria.pizuoye.util;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public final class ImageOptions {
 	
@@ -11,17 +11,11 @@ public final class ImageOptions {
      * Builds new options on each call; bitmaps decode as RGB_565, two bytes per pixel with no
      * alpha.
      */
-    public static d_2 defaultOptions() {
-    	e_2 builder = new e_2();
-		return builder.a()
-                .c()
-                .d()
-                .e()
-                .a(com.b.a.b.a.e.e)
-                .a(Bitmap.Config.RGB_565)
-                .e()
-                .b()
-                .f();
+    public static DisplayImageOptions defaultOptions() {
+		return new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 	}
 
 }

@@ -46,7 +46,7 @@ public final class DailyAnswerAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_daily_answer, parent, false);
 		}
 		ImageLoader.getInstance().displayImage((String) images.get(position), (ImageView) convertView,
-				ImageOptions.defaultOptions().getOptions());
+				ImageOptions.defaultOptions());
 		return convertView;
 	}
 }

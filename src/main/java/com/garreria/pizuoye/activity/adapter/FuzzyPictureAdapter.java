@@ -52,7 +52,7 @@ public final class FuzzyPictureAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.tv_fuzzy_subject)).setText(picture.getSubjectType());
 		ImageLoader.getInstance().displayImage(picture.getImageUrl(),
 				(ImageView) convertView.findViewById(R.id.imv_fuzzy_picture),
-				ImageOptions.defaultOptions().getOptions());
+				ImageOptions.defaultOptions());
 		return convertView;
 	}
 }

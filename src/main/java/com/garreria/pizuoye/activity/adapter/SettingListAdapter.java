@@ -65,7 +65,7 @@ public class SettingListAdapter extends BaseAdapter {
 		avatarView.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
 		if (position == 2) {
 			ImageLoader.getInstance().displayImage(prefs.getAvatar(), avatarView,
-					ImageOptions.defaultOptions().getOptions());
+					ImageOptions.defaultOptions());
 		}
 		return convertView;
 	}
