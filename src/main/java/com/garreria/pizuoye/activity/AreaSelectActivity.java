@@ -36,27 +36,27 @@ public class AreaSelectActivity extends BaseActivity implements OnClickListener
 	{		
 		picker.clickListener = this;
 		Intent intent   = getIntent();
-		String cityLeft = intent.getStringExtra("SELECTED_LEFT");
-		String cityRite = intent.getStringExtra("SELECTED_RIGHT");
+		String selectedProvince = intent.getStringExtra("SELECTED_LEFT");
+		String selectedCity = intent.getStringExtra("SELECTED_RIGHT");
 		// A missing extra gives null here and is passed to the picker as it is.
-		picker.setSelectedLeft(cityLeft);
-		picker.setSelectedRight(cityRite);
+		picker.setSelectedProvince(selectedProvince);
+		picker.setSelectedCity(selectedCity);
 		picker.initSelection();//初始化选中
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		String leftArea  = picker.getCity();
-		String rightArea = picker.getProvince();
+		String city  = picker.getCity();
+		String province = picker.getProvince();
 		// Only the province is required. An empty or null city still returns RESULT_OK, with that
 		// value in the "city" extra.
-		if(TextUtils.isEmpty(rightArea)){
+		if(TextUtils.isEmpty(province)){
 			showToast("请选择所在省");
 		}else{
 			Intent intent = new Intent();
-			intent.putExtra("city", leftArea);
-			intent.putExtra("province", rightArea);
+			intent.putExtra("city", city);
+			intent.putExtra("province", province);
 			setResult(RESULT_OK, intent);
 			finish();
 		}

@@ -18,7 +18,6 @@ import com.garreria.pizuoye.activity.fragment.DailyFragment;
 import com.garreria.pizuoye.activity.fragment.PersonalFragment;
 import com.garreria.pizuoye.activity.fragment.TopicFragment;
 import com.garreria.pizuoye.activity.fragment.WeeklyFragment;
-import com.garreria.pizuoye.app.KeKeApplication;
 import com.garreria.pizuoye.base.BaseFragmentActivity;
 import com.garreria.pizuoye.util.DateUtil;
 import com.garreria.pizuoye.util.UserPrefs;
@@ -43,7 +42,7 @@ public class MainFragmentActivity extends BaseFragmentActivity implements
 	private boolean needReload; // 是否需要重载数据
 	FragmentManager fragmentManager; // fragment管理器
 	FragmentTransaction transaction;
-	private boolean isLoggedIn = false;
+	private boolean firstUse = false;
 	Handler handler = new MainFragmentHandler(this);
 
 	@Override
@@ -52,7 +51,7 @@ public class MainFragmentActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.activity_main);
 		setTitleText("MainActivity");
 		// Read before setFirstUseDone below, so it holds the first-use flag as it was at launch.
-		isLoggedIn = app.getUserPrefs().isFirstUse();
+		firstUse = app.getUserPrefs().isFirstUse();
 		topicButton = (ImageButton) findViewById(R.id.imb_main_topic);
 		dailyButton = (Button) findViewById(R.id.imb_main_daily);
 		weeklyButton = (ImageButton) findViewById(R.id.imb_main_weekly);
@@ -182,7 +181,6 @@ public class MainFragmentActivity extends BaseFragmentActivity implements
 		// The daily flag is cleared before message 100 is sent, so MainFragmentHandler switches to
 		// the daily tab.
 		if (needReload) {
-			KeKeApplication.getInstance().getUserPrefs();
 			UserPrefs.setDaily(false);
 			handler.sendEmptyMessage(100);
 		}

@@ -11,10 +11,10 @@ import com.garreria.pizuoye.activity.fragment.DailyFragment;
  */
 final class MainFragmentHandler extends Handler 
 {
-    MainFragmentHandler(MainFragmentActivity a)
+    MainFragmentHandler(MainFragmentActivity activity)
     {
         super();
-        activity = a;
+        this.activity = activity;
     }
 
     @Override
@@ -24,8 +24,7 @@ final class MainFragmentHandler extends Handler
         {
         // Replaces the daily button text; message.obj must be a String.
         case 2000: 
-            String s = (String)message.obj;
-            activity.dailyButton.setText(s);
+            activity.dailyButton.setText((String)message.obj);
             break;
 
         case 100: 

@@ -69,7 +69,6 @@ public class NavigateActivity extends BaseFragmentActivity implements
 	public final void initView() {
 		// 将统计版本改为当前软件版本
 		String version = app.getVersionName();
-		app.getStatisticPrefs();
 		// The current version name is stored as the statistic version each time the guide runs.
 		StatisticPrefs.setStatisticVersion(version);
 

@@ -12,9 +12,9 @@ final class NavigatePagerAdapter extends PagerAdapter
 {
 
     @Override
-    public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public final void destroyItem(ViewGroup container, int position, Object object)
     {
-        ((ViewPager)viewgroup).removeView((View)obj);
+        ((ViewPager)container).removeView((View)object);
     }
 
     @Override
@@ -27,22 +27,22 @@ final class NavigatePagerAdapter extends PagerAdapter
      * The page view itself is the key, and isViewFromObject compares it by identity.
      */
     @Override
-    public final Object instantiateItem(ViewGroup viewgroup, int i)
+    public final Object instantiateItem(ViewGroup container, int position)
     {
-        ((ViewPager)viewgroup).addView((View)activity.pages.get(i), 0);
-        return activity.pages.get(i);
+        ((ViewPager)container).addView((View)activity.pages.get(position), 0);
+        return activity.pages.get(position);
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object object)
     {
-        return view == obj;
+        return view == object;
     }
 
-    NavigatePagerAdapter(NavigateActivity navigateactivity)
+    NavigatePagerAdapter(NavigateActivity activity)
     {
         super();
-        activity = navigateactivity;
+        this.activity = activity;
     }
 
 

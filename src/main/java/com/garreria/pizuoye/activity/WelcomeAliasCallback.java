@@ -10,18 +10,18 @@ final class WelcomeAliasCallback implements TagAliasCallback
 {
 
     @Override
-    public final void gotResult(int i, String s, Set set)
+    public final void gotResult(int code, String alias, Set tags)
     {
         // Only code 6002 is acted on, and only while the network is connected: the same alias is
         // resent after 60000 ms. Every other code, including 0, returns silently.
-        switch (i)
+        switch (code)
         {
         default:
             return;
         case 6002: 
             if (MessageUtils.isNetworkConnected(activity.getApplicationContext()))
             {
-                activity.handler.sendMessageDelayed(activity.handler.obtainMessage(1001, s), 60000L);
+                activity.handler.sendMessageDelayed(activity.handler.obtainMessage(1001, alias), 60000L);
             }
             break;
         }
@@ -30,8 +30,8 @@ final class WelcomeAliasCallback implements TagAliasCallback
 
     final WelcomeActivity activity;
 
-    WelcomeAliasCallback(WelcomeActivity welcomeactivity)
+    WelcomeAliasCallback(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 }

@@ -33,9 +33,9 @@ final class WelcomeHandler extends Handler
     final WelcomeActivity activity;
 
 
-    WelcomeHandler(WelcomeActivity welcomeactivity)
+    WelcomeHandler(WelcomeActivity activity)
     {
         super();
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 }

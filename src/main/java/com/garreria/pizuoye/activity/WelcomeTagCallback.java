@@ -10,34 +10,34 @@ final class WelcomeTagCallback implements TagAliasCallback
 {
 
     @Override
-    public final void gotResult(int i, String s, Set set)
+    public final void gotResult(int code, String alias, Set tags)
     {
-        String s1;
+        String message;
         // Every result is shown as a message. On 6002 the same tag set is resent after 1000 * 60 =
         // 60000 ms, and only while the network is connected.
-        switch (i)
+        switch (code)
         {
         case 0:
-            s1 = "Set tag and alias success";
+            message = "Set tag and alias success";
             break;
         case 6002:
-            s1 = "Failed to set alias and tags due to timeout. Try again after 60s.";
+            message = "Failed to set alias and tags due to timeout. Try again after 60s.";
             if(MessageUtils.isNetworkConnected(activity.getApplicationContext())){
                 activity.handler.sendMessageDelayed(
-                        activity.handler.obtainMessage(1002, set), 1000 * 60);
+                        activity.handler.obtainMessage(1002, tags), 1000 * 60);
             }
             break;
         default:
-            s1 = "Failed with errorCode = " + i;
+            message = "Failed with errorCode = " + code;
             break;
         }
-        MessageUtils.showMessage(s1, activity.getApplicationContext());
+        MessageUtils.showMessage(message, activity.getApplicationContext());
     }
 
     final WelcomeActivity activity;
 
-    WelcomeTagCallback(WelcomeActivity welcomeactivity)
+    WelcomeTagCallback(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 }

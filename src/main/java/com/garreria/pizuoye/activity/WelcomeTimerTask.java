@@ -27,13 +27,13 @@ final class WelcomeTimerTask extends TimerTask
             {
             case 0: 	
             	//未登录状态
-                Intent intent1 = new Intent(activity, LoginActivity.class);
-                activity.startActivity(intent1);
+                Intent loginIntent = new Intent(activity, LoginActivity.class);
+                activity.startActivity(loginIntent);
                 break;
 
             case 1: //已登录状态
-                Intent intent2 = new Intent(activity, MainFragmentActivity.class);
-                activity.startActivity(intent2);
+                Intent mainIntent = new Intent(activity, MainFragmentActivity.class);
+                activity.startActivity(mainIntent);
                 break;
             }
         }
@@ -42,9 +42,9 @@ final class WelcomeTimerTask extends TimerTask
     final WelcomeActivity activity;
 
 
-    WelcomeTimerTask(WelcomeActivity welcomeactivity)
+    WelcomeTimerTask(WelcomeActivity activity)
     {
         super();
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 }

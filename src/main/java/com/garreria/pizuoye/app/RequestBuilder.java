@@ -18,13 +18,6 @@ public final class RequestBuilder {
 		this.action = action;
 	}
 
-	/**
-	 * The same as setAction: both names are called for the server action.
-	 */
-	public void setMethod(String method) {
-		this.action = method;
-	}
-
 	public void addParam(String key, Object value) {
 		params.put(key, value);
 	}

@@ -137,11 +137,11 @@ public abstract class BaseFragment extends Fragment {
 
 		// 设置头部bar布局
 		backButton = (TextView) this.getViewById(R.id.main_head_bar_back);
-		TextView titleBtn = (TextView) this
+		TextView titleView = (TextView) this
 				.getViewById(R.id.main_head_bar_title);
 		iconButton = (TextView) this.getViewById(R.id.main_head_bar_icon);
 
-		titleBtn.setText(title);
+		titleView.setText(title);
 		if (showBack) {
 			this.backButton.setVisibility(View.VISIBLE);
 		} else {

@@ -52,10 +52,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 		// 设置头部bar布局
 		backButton = (TextView) findViewById(R.id.main_head_bar_back);
-		TextView titleBtn = (TextView) findViewById(R.id.main_head_bar_title);
+		TextView titleView = (TextView) findViewById(R.id.main_head_bar_title);
 		iconButton = (TextView) findViewById(R.id.main_head_bar_icon);
 
-		titleBtn.setText(title);
+		titleView.setText(title);
 		backButton.setOnClickListener(backListener);
 
 		if (showBack) {

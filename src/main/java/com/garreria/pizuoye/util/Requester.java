@@ -7,18 +7,15 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 public final class Requester {
 
 	/**
-	 * One shared instance serves all calls, set up once when the class loads.
+	 * One shared instance serves all calls.
 	 */
-	private static AsyncHttpClient requester;
-	static {
-		requester = new AsyncHttpClient();
-	}
+	private static final AsyncHttpClient client = new AsyncHttpClient();
 
 	public static void get(String url, AsyncHttpResponseHandler handler) {
-		requester.get(url, handler);
+		client.get(url, handler);
 	}
 
 	public static void post(String url, JsonHttpResponseHandler handler) {
-		requester.post(url, handler);
+		client.post(url, handler);
 	}
 }

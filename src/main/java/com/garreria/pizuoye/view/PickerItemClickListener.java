@@ -11,23 +11,23 @@ import com.garreria.pizuoye.activity.adapter.PickerListAdapter;
  */
 final class PickerItemClickListener implements AdapterView.OnItemClickListener {
 	final ValuePicker picker;
-	private final PickerListAdapter itemSelector;
-	private final PickerListAdapter valueSelector;
+	private final PickerListAdapter keyAdapter;
+	private final PickerListAdapter valueAdapter;
 
-	PickerItemClickListener(ValuePicker picker, PickerListAdapter itemSelector, PickerListAdapter valueSelector) {
+	PickerItemClickListener(ValuePicker picker, PickerListAdapter keyAdapter, PickerListAdapter valueAdapter) {
 		this.picker = picker;
-		this.itemSelector = itemSelector;
-		this.valueSelector = valueSelector;
+		this.keyAdapter = keyAdapter;
+		this.valueAdapter = valueAdapter;
 	}
 
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The value list is replaced below, so a value picked under the previous key no longer
 		// applies.
 		picker.selectedValue = null;
-		itemSelector.setSelectedPosition(position);
-		itemSelector.setSelectedView(view);
+		keyAdapter.setSelectedPosition(position);
+		keyAdapter.setSelectedView(view);
 		// The key index comes from the row id, not the position.
 		picker.selectedKeyIndex = (int) id;
-		valueSelector.setItems(picker.dataSource.valuesOf(picker.dataSource.lookup((String) picker.keys.get(picker.selectedKeyIndex))));
+		valueAdapter.setItems(picker.dataSource.valuesOf(picker.dataSource.lookup((String) picker.keys.get(picker.selectedKeyIndex))));
 	}
 }

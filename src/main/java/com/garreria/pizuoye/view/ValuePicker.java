@@ -25,8 +25,8 @@ public class ValuePicker extends LinearLayout {
 	String selectedValue; // 选中的城市
 	public View.OnClickListener clickListener;
 
-	private String selectedLeft;
-	private String selectedRight;
+	private String selectedProvince;
+	private String selectedCity;
 	private final ListView keyList;
 	private final PickerListAdapter keyAdapter;
 	private final PickerListAdapter valueAdapter;
@@ -49,19 +49,19 @@ public class ValuePicker extends LinearLayout {
 		findViewById(R.id.picker_ok).setOnClickListener(new PickerClickListener(this));
 	}
 
-	public final void setSelectedLeft(String province) {
-		selectedLeft = province;
+	public final void setSelectedProvince(String province) {
+		selectedProvince = province;
 	}
 
-	public final void setSelectedRight(String city) {
-		selectedRight = city;
+	public final void setSelectedCity(String city) {
+		selectedCity = city;
 	}
 
 	/**
 	 * Marks the province and city set before, when the province is known, and shows its cities.
 	 */
 	public final void initSelection() {
-		selectedKeyIndex = dataSource.lookup(selectedLeft);
+		selectedKeyIndex = dataSource.lookup(selectedProvince);
 		if (selectedKeyIndex < 0) {
 			return;
 		}
@@ -69,9 +69,9 @@ public class ValuePicker extends LinearLayout {
 		keyList.setSelection(selectedKeyIndex);
 		List values = dataSource.valuesOf(selectedKeyIndex);
 		valueAdapter.setItems(values);
-		if (values.contains(selectedRight)) {
-			selectedValue = selectedRight;
-			valueAdapter.setSelectedPosition(values.indexOf(selectedRight));
+		if (values.contains(selectedCity)) {
+			selectedValue = selectedCity;
+			valueAdapter.setSelectedPosition(values.indexOf(selectedCity));
 		}
 	}
 

@@ -39,7 +39,7 @@ public class AppRulesTest {
 	@Test
 	public void urlAndPayResult() {
 		RequestBuilder builder = new RequestBuilder();
-		builder.setMethod("updateUser");
+		builder.setAction("updateUser");
 		builder.addParam("userId", 3);
 		builder.addParam("name", "小 明&");
 		assertEquals("http://127.0.0.1:" + System.getProperty("keke.port", "8765")

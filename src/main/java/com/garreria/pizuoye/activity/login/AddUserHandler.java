@@ -35,15 +35,10 @@ final class AddUserHandler extends JsonHttpResponseHandler {
 				case 1000:// 手机不存在,自动注册
 					// 设置全局属性
 					String userId = response.getString("userId");
-					activity.app.getUserPrefs();
 					UserPrefs.setUserId(userId);
-					activity.app.getUserPrefs();
 					UserPrefs.setUpdateGrade(grade);// 年级
-					activity.app.getUserPrefs();
 					UserPrefs.setUserProvince(activity.province);
-					activity.app.getUserPrefs();
 					UserPrefs.setUserCity(activity.city);
-					activity.app.getUserPrefs();
 					UserPrefs.setLoginStatus(1);
 
 					Intent intent = new Intent(activity, MainFragmentActivity.class);

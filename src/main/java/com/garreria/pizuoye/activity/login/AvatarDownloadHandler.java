@@ -25,13 +25,11 @@ final class AvatarDownloadHandler extends AsyncHttpResponseHandler {
 	public final void onSuccess(int statusCode, Header[] headers,
 			byte[] binaryData) {
 		if (statusCode == 200) {
-			BitmapFactory bitmapFactory = new BitmapFactory();
-			Bitmap bitmap = bitmapFactory.decodeByteArray(binaryData, 0,
+			Bitmap bitmap = BitmapFactory.decodeByteArray(binaryData, 0,
 					binaryData.length);
 			String fileName = activity.avatarUrl.substring(activity.avatarUrl.lastIndexOf("/") + 1);
 			ImageUtils.saveBitmapAsPng("/sdcard/garreria/avatar/",
 					fileName, bitmap);
-			activity.app.getUserPrefs();
 			UserPrefs.setAvatar("file:////sdcard/garreria/avatar/"
 					+ fileName);
 		}

@@ -20,7 +20,7 @@ final class CountdownHandler extends Handler {
 				activity.countdown--;
 				activity.sendCodeButton.setEnabled(false);
 				activity.sendCodeButton.setText("重发"+"("+activity.countdown+")");
-				activity.handler.sendEmptyMessageDelayed(100, 1000);
+				activity.countdownHandler.sendEmptyMessageDelayed(100, 1000);
 			} else {
 				activity.countdown = 60;
 				activity.sendCodeButton.setEnabled(true);
@@ -29,7 +29,7 @@ final class CountdownHandler extends Handler {
 			break;
 		case 101: // 结束倒计时
 			activity.countdown = 60;
-			activity.handler.removeMessages(100);
+			activity.countdownHandler.removeMessages(100);
 			activity.sendCodeButton.setEnabled(true);
 			activity.sendCodeButton.setText("发\t送");
 			break;

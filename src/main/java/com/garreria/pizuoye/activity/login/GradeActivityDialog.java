@@ -51,7 +51,7 @@ public class GradeActivityDialog extends BaseActivity implements
 		int gradeIndex = 0;
 		String savedGrade = KeKeApplication.getInstance().getUserPrefs().getGrade();
 		if (!TextUtils.isEmpty(savedGrade)) {
-			for (int i = 0; i < 9 && !grades[i].equals(savedGrade); i++) {
+			for (int i = 0; i < grades.length && !grades[i].equals(savedGrade); i++) {
 				gradeIndex++;
 			}
 		}
@@ -79,7 +79,6 @@ public class GradeActivityDialog extends BaseActivity implements
 			if (TextUtils.isEmpty(grade)) {
 				showToast("请选择正确的年级");
 			} else {
-				KeKeApplication.getInstance().getUserPrefs();
 				UserPrefs.setUpdateGrade(grade);
 				Intent dataIntent = new Intent(this, LoginActivity.class);
 				dataIntent.putExtra("studystage", grade);

@@ -90,15 +90,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		} else if (step == 1) {
 			// 登陆
 			String phoneNumber = phoneInput.getText().toString();
-			String verifyCode = verifyCodeInput.getText().toString();
-			String deviceID = deviceId;
+			String enteredCode = verifyCodeInput.getText().toString();
 
 			// 封装登陆参数
 			RequestBuilder rb = new RequestBuilder();
-			rb.setMethod("loginUser");
+			rb.setAction("loginUser");
 			rb.addParam("phoneNumber", phoneNumber);
-			rb.addParam("verifyCode", verifyCode);
-			rb.addParam("deviceId", deviceID);
+			rb.addParam("verifyCode", enteredCode);
+			rb.addParam("deviceId", deviceId);
 			String contents = rb.build();
 			System.out.println("LoginActivity : loginUser");
 
@@ -112,17 +111,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					if (agreeCheckBox.isChecked()) {
 						String phone = phoneInput.getText().toString();
 						String grade = gradeText.getText().toString();
-						String provinceSource = KeKeApplication.areaHelper.getAreaId(province);
+						String provinceId = KeKeApplication.areaHelper.getAreaId(province);
 						String cityId = KeKeApplication.areaHelper.getAreaId(city);
 						String deviceID = app.getDeviceIdentifier();
 
 						// 封装
 						RequestBuilder rb = new RequestBuilder();
-						rb.setMethod("addUser");
+						rb.setAction("addUser");
 						rb.addParam("phoneNumber", phone);
 						rb.addParam("grade", grade);
 						rb.addParam("deviceId", deviceID);
-						rb.addParam("province", provinceSource);
+						rb.addParam("province", provinceId);
 						rb.addParam("city", cityId);
 						String contents = rb.build();
 
@@ -153,7 +152,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		Requester.get(path, handler);
 	}
 
-	final Handler handler = new CountdownHandler(this);
+	final Handler countdownHandler = new CountdownHandler(this);
 
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent resultData) {
@@ -197,7 +196,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (PhoneValidator.isValid(phoneNumber)) {
 					// 封装发送验证码参数
 					RequestBuilder rb = new RequestBuilder();
-					rb.setMethod("sendCodeUser");
+					rb.setAction("sendCodeUser");
 					rb.addParam("phoneNumber", phoneNumber);
 					String contents = rb.build();
 					System.out.println("LoginActivity sendCode()== " + contents);
@@ -207,22 +206,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					Requester.post(contents, handler);
 
 					// 开始倒计时
-					this.handler.sendEmptyMessage(100);
+					countdownHandler.sendEmptyMessage(100);
 				} else {
 					showToast("手机号码格式错误！");
 				}
 			}
 			break;
 		case R.id.setting_grade:
-			Intent dataIntent = new Intent(this, GradeActivityDialog.class);
-			dataIntent.putExtra("ok", "2");
-			startActivityForResult(dataIntent, 0);
+			Intent gradeIntent = new Intent(this, GradeActivityDialog.class);
+			gradeIntent.putExtra("ok", "2");
+			startActivityForResult(gradeIntent, 0);
 			break;
 		case R.id.setting_area:
-			Intent dataIntent1 = new Intent(this, AreaSelectActivity.class);
-			dataIntent1.putExtra("SELECTED_LEFT", province);
-			dataIntent1.putExtra("SELECTED_RIGHT", city);
-			startAnimActivityForResult(dataIntent1, 1000);
+			Intent areaIntent = new Intent(this, AreaSelectActivity.class);
+			areaIntent.putExtra("SELECTED_LEFT", province);
+			areaIntent.putExtra("SELECTED_RIGHT", city);
+			startAnimActivityForResult(areaIntent, 1000);
 			break;
 		case R.id.tv_agreement:
 			startAnimActivity(new Intent(this, RuleActivity.class));

@@ -33,20 +33,13 @@ final class LoginResultHandler extends JsonHttpResponseHandler {
 					userInfo.parse(response);
 					activity.avatarUrl = userInfo.getAvatarUrl();
 					// 更新本地化信息
-					activity.app.getUserPrefs();
 					UserPrefs.setUserId(userInfo.getUserId() + "");
-					activity.app.getUserPrefs();
 					UserPrefs.setUpdateName(userInfo.getName());
-					activity.app.getUserPrefs();
 					UserPrefs.setUpdateGrade(userInfo.getGrade());
-					activity.app.getUserPrefs();
 					UserPrefs.setUserProvince(userInfo.getProvince());
-					activity.app.getUserPrefs();
 					UserPrefs.setUserCity(userInfo.getCity());
-					activity.app.getUserPrefs();
 					UserPrefs.setLoginStatus(1);
 					if (!TextUtils.isEmpty(activity.avatarUrl)) {
-						activity.app.getUserPrefs();
 						UserPrefs.setAvatarUrl(activity.avatarUrl);
 						String fileName = activity.avatarUrl
 								.substring(activity.avatarUrl.lastIndexOf("/") + 1);
@@ -55,7 +48,6 @@ final class LoginResultHandler extends JsonHttpResponseHandler {
 						if (!file.exists()) {
 							activity.downloadAvatar();
 						} else {
-							activity.app.getUserPrefs();
 							UserPrefs.setAvatar("file:////sdcard/garreria/avatar/"
 									+ fileName);
 						}

@@ -74,18 +74,18 @@ public class SettingActivity extends BaseActivity implements
 		switch (v.getId()) {
 
 		case R.id.photo_camera:// 拍照
-			File file_dir = new File("/sdcard/appdata/picture/camra/");
-			if (!file_dir.exists()) {
-				file_dir.mkdirs();
+			File cameraDir = new File("/sdcard/appdata/picture/camra/");
+			if (!cameraDir.exists()) {
+				cameraDir.mkdirs();
 			}
 			// The file name is a twelve-digit year-to-second timestamp plus ".png".
-			File file_image = new File(file_dir, new StringBuilder()
+			File photoFile = new File(cameraDir, new StringBuilder()
 					.append(new SimpleDateFormat("yyMMddHHmmss").format(new Date()))
 					.append(".png").toString());
 			// The path is kept in a static because case 1 of onActivityResult crops this file, not
 			// anything in the result intent.
-			KeKeApplication.photoPath = file_image.getAbsolutePath();
-			Uri uri = Uri.fromFile(file_image);
+			KeKeApplication.photoPath = photoFile.getAbsolutePath();
+			Uri uri = Uri.fromFile(photoFile);
 			intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 			startActivityForResult(intent, 1);
@@ -135,11 +135,11 @@ public class SettingActivity extends BaseActivity implements
 	 * request 333.
 	 */
 	protected final void openAreaSelect() {
-		Intent i = new Intent(SettingActivity.this,
+		Intent intent = new Intent(SettingActivity.this,
 				AreaSelectActivity.class);
-		i.putExtra("SELECTED_LEFT", province);
-		i.putExtra("SELECTED_RIGHT", city);
-		startAnimActivityForResult(i, 333);
+		intent.putExtra("SELECTED_LEFT", province);
+		intent.putExtra("SELECTED_RIGHT", city);
+		startAnimActivityForResult(intent, 333);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity implements
 					KeKeApplication.photoPath = new StringBuilder()
 							.append("/sdcard/appdata/avatar/").append(filename)
 							.append(".png").toString();
-					boolean saveBitmap = ImageUtils.saveBitmapAsPng(
+					boolean saved = ImageUtils.saveBitmapAsPng(
 							"/sdcard/appdata/avatar/",
 							new StringBuilder().append(filename).append(".png")
 									.toString(), bitmap);
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements
 					if (bitmap != null && !bitmap.isRecycled()) {
 						bitmap.recycle();
 					}
-						if (saveBitmap) {
+						if (saved) {
 							File file = new File(KeKeApplication.photoPath);
 							Map<String, Object> params = new HashMap<String, Object>();
 							// The local avatar preference changes before the upload is started,
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseActivity implements
 							params.put("userId", app.getUserPrefs().getUserId());
 							AvatarUploader uploader = AvatarUploader.getInstance();
 							RequestBuilder builder = new RequestBuilder();
-							builder.setMethod("uploadUser");
+							builder.setAction("uploadUser");
 							uploader.upload(new File(file.getAbsolutePath()),
 									"img", builder.build(),
 									params);
@@ -297,7 +297,7 @@ public class SettingActivity extends BaseActivity implements
 		params.put("grade", grade);
 		params.put("name", name);
 		RequestBuilder builder = new RequestBuilder();
-		builder.setMethod("updateUser");
+		builder.setAction("updateUser");
 		builder.addParam("userId", KeKeApplication.getInstance().getUserPrefs().getUserId());
 		switch ((Integer) params.get("type")) {
 		case 1:
