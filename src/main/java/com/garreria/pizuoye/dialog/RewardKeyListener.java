@@ -23,7 +23,7 @@ final class RewardKeyListener implements DialogInterface.OnKeyListener {
 	public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.application.exit();
-			UserPrefs.setStarCount();
+			UserPrefs.incrementStarCount();
 		}
 		return false;
 	}

@@ -67,13 +67,12 @@ public final class Assignment implements Serializable {
         }
         try {
             // The answers value is read as text and then parsed again as a JSON array.
-            String ans = row.getString("answers");
-            JSONArray answersRow = new JSONArray(ans);
-            for (int i = 0; i < answersRow.length(); i++) {
+            JSONArray answerArray = new JSONArray(row.getString("answers"));
+            for (int i = 0; i < answerArray.length(); i++) {
                 // Entries with a null or empty imageUrl are skipped. An entry with no imageUrl key
                 // throws and ends the loop, but URLs already added are kept.
-                if (!TextUtils.isEmpty(answersRow.getJSONObject(i).getString("imageUrl"))) {
-                    answers.add(answersRow.getJSONObject(i).getString("imageUrl"));
+                if (!TextUtils.isEmpty(answerArray.getJSONObject(i).getString("imageUrl"))) {
+                    answers.add(answerArray.getJSONObject(i).getString("imageUrl"));
                 }
             }
         } catch (JSONException e1) {

@@ -69,13 +69,12 @@ public final class Homework implements Serializable {
         }
         try {
             // The answers value is read as text and parsed a second time as a JSON array.
-            String ans = row.getString("answers");
-            JSONArray answersRow = new JSONArray(ans);
-            for (int i = 0; i < answersRow.length(); i++) {
+            JSONArray answerArray = new JSONArray(row.getString("answers"));
+            for (int i = 0; i < answerArray.length(); i++) {
                 Answer answer = new Answer();
                 // Answer.parse catches its own key errors, so a partial entry is still added; a
                 // non-object entry throws here and stops the loop.
-                answer.parse(answersRow.getJSONObject(i));
+                answer.parse(answerArray.getJSONObject(i));
                 answers.add(answer);
             }
         } catch (JSONException e1) {

@@ -162,23 +162,23 @@ public final class DateUtil {
             int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
 		int hour = c.get(Calendar.HOUR_OF_DAY);
 		
-		if (dayOfWeek == 6 && hour >= 17) { //this week
+		if (dayOfWeek == Calendar.FRIDAY && hour >= 17) { //this week
 			startDate = lastWeekCutoff(c);
 			// c is reset before each cutoff because the helpers change it in place.
 			c.setTime(date);
 			endDate = thisWeekCutoff(c);
 
-		} else if (dayOfWeek > 0 && dayOfWeek < 6) {
+		} else if (dayOfWeek > 0 && dayOfWeek < Calendar.FRIDAY) {
 			startDate = twoWeeksAgoCutoff(c);
 			c.setTime(date);
 			endDate = lastWeekCutoff(c);
 
-		} else if (dayOfWeek > 6) {
+		} else if (dayOfWeek > Calendar.FRIDAY) {
 			startDate = lastWeekCutoff(c);
 			c.setTime(date);
 			endDate = thisWeekCutoff(c);
 
-		} else if (dayOfWeek == 6 && hour < 17) {
+		} else if (dayOfWeek == Calendar.FRIDAY && hour < 17) {
 			startDate = twoWeeksAgoCutoff(c);
 			c.setTime(date);
 			endDate = lastWeekCutoff(c);

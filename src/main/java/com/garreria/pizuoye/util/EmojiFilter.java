@@ -35,20 +35,20 @@ public final class EmojiFilter {
 			isBlank = blank;
 		}
 		
-		boolean hasEmojis = !isBlank;
-		if (hasEmojis) {
-			boolean hasEmoji = false;
+		boolean hasAllowedChar = !isBlank;
+		if (hasAllowedChar) {
+			boolean found = false;
 			int length = text.length();
 			for (int i = 0; i < length; i++) {
 				char character = text.charAt(i);
 				if (EmojiFilter.isAllowedChar(character)) {
-					hasEmoji = true;
+					found = true;
 				}
 			}
-			hasEmojis = hasEmoji;
+			hasAllowedChar = found;
 		}
 		
-		if (hasEmojis) {
+		if (hasAllowedChar) {
 			StringBuilder builder = null;
 			int length = text.length();
 			for (int i = 0; i < length; i++) {

@@ -64,7 +64,7 @@ public final class UserPrefs {
 	/**
 	 * Counts one more reward given.
 	 */
-	public static void setStarCount() {
+	public static void incrementStarCount() {
 		preferences.edit().putInt("star_count", preferences.getInt("star_count", 0) + 1).apply();
 	}
 

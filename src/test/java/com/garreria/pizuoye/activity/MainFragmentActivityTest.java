@@ -145,7 +145,7 @@ public class MainFragmentActivityTest {
 		TestSupport.stopServer();
 		PullToRefreshBase list = (PullToRefreshBase) view(R.id.lv_weekly_detail);
 		TestSupport.pull(list);
-		assertTrue(list.y());
-		TestSupport.waitFor(() -> !list.y());
+		assertTrue(list.isRefreshing());
+		TestSupport.waitFor(() -> !list.isRefreshing());
 	}
 }

@@ -158,7 +158,7 @@ public class WeeklyDetailFragment extends BaseFragment implements View.OnClickLi
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		// Update the LastUpdatedLabel
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新时间:" + label);
-		if (refreshView.y()) {
+		if (refreshView.isRefreshing()) {
 			weeklyListView.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");
 			weeklyListView.getLoadingLayoutProxy().setPullLabel("下拉刷新");
 			weeklyListView.getLoadingLayoutProxy().setReleaseLabel("释放开始刷新");
@@ -222,8 +222,8 @@ public class WeeklyDetailFragment extends BaseFragment implements View.OnClickLi
 			weeklyListView.setVisibility(View.VISIBLE);
 		}
 		// 下周日如果超过当前时间，则置灰
-		long endTime =DateUtil.parseFullTime(weekInfo.getEndDate()) + (7 * 24 * 60 * 60 * 1000);
-		if (endTime > System.currentTimeMillis()) {
+		long nextWeekEnd =DateUtil.parseFullTime(weekInfo.getEndDate()) + DateUtils.WEEK_IN_MILLIS;
+		if (nextWeekEnd > System.currentTimeMillis()) {
 			nextWeekButton.setBackground(getResources().getDrawable(R.drawable.shape_corners_bg_gray));
 			// Not clickable means onClick never sends selectType 1 for an unfinished week.
 			nextWeekButton.setClickable(false);

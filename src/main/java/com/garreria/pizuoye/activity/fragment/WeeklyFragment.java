@@ -40,7 +40,7 @@ public class WeeklyFragment extends BaseFragment implements OnPageChangeListener
 
 	private int currentPage;
 
-	private Context context2;
+	private Context detailContext;
 
 	private Handler handler;
 
@@ -52,7 +52,7 @@ public class WeeklyFragment extends BaseFragment implements OnPageChangeListener
 
 	public WeeklyFragment(KeKeApplication app, Activity parentActivity, Context context, Handler handler) {
 		super(app, parentActivity, context);
-		context2 = context;
+		detailContext = context;
 		this.app = app;
 		this.handler = handler;
 	}
@@ -72,7 +72,7 @@ public class WeeklyFragment extends BaseFragment implements OnPageChangeListener
 		for (int i = 0; i < 4; i++) {
 			// Relies on the three string ids after R.string.chinese being the other subjects, in
 			// order. Adding or reordering those resources changes the titles.
-			WeeklyDetailFragment weeklyDetailFragment = new WeeklyDetailFragment(app, getActivity(), context2, app.getResources().getString(R.string.chinese + i));
+			WeeklyDetailFragment weeklyDetailFragment = new WeeklyDetailFragment(app, getActivity(), detailContext, app.getResources().getString(R.string.chinese + i));
 			fragments.add(weeklyDetailFragment);
 		}
 		pagerAdapter = new WeeklyPagerAdapter(this, childFragmentManager);
@@ -98,11 +98,11 @@ public class WeeklyFragment extends BaseFragment implements OnPageChangeListener
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override

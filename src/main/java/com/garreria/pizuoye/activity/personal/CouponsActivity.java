@@ -17,7 +17,7 @@ import java.util.List;
 public class CouponsActivity extends BaseActivity {
 	ListView couponList;
 	List<Product> coupons = new ArrayList<Product>();
-	Product userData;
+	Product coupon;
 
 	@Override
 	public void initData() {

@@ -23,16 +23,16 @@ final class CouponsLoadHandler extends JsonHttpResponseHandler {
 	}
 	
 	@Override
-	public final void onSuccess(int statusCode, JSONArray jsonArray) {
+	public final void onSuccess(int statusCode, JSONArray response) {
 		// Responses other than 200 are ignored.
 		if (statusCode == 200) {
 			try {
 				// Items are appended without clearing coupons first, so repeated loads accumulate.
-				// userData ends up holding the last item.
-				for (int i = 0; i < jsonArray.length(); i++) {
-					this.activity.userData = new Product();
-					this.activity.userData.parse(jsonArray.getJSONObject(i));
-					this.activity.coupons.add(this.activity.userData);
+				// coupon ends up holding the last item.
+				for (int i = 0; i < response.length(); i++) {
+					this.activity.coupon = new Product();
+					this.activity.coupon.parse(response.getJSONObject(i));
+					this.activity.coupons.add(this.activity.coupon);
 				}
 				// The adapter and click listener are set only after every item parses. A
 				// JSONException skips both.
@@ -47,7 +47,7 @@ final class CouponsLoadHandler extends JsonHttpResponseHandler {
 	
 	@Override
 	public final void onFailure(int statusCode, Header[] headers,
-			Throwable throwable, JSONObject jsonObject) {
-		super.onFailure(statusCode, headers, throwable, jsonObject);
+			Throwable throwable, JSONObject errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 }

@@ -15,21 +15,21 @@ final class FeedbackResponseHandler extends JsonHttpResponseHandler {
 	}
 	
 	@Override
-	public final void onSuccess(int i, JSONObject jsonObject) {
+	public final void onSuccess(int statusCode, JSONObject response) {
 		// 关闭等待框
 		this.activity.dismissLoading();
 		
 		// Only status 200 thanks the user and closes the feedback screen; other codes leave it
 		// open.
-		if (i == 200) {
+		if (statusCode == 200) {
 			this.activity.showLongToast("感谢您！");
 			this.activity.finish();
 		}
 	}
 	
 	@Override
-	public final void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-		super.onFailure(i, headers, throwable, jsonObject);
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		
 		// 关闭等待框
 		this.activity.dismissLoading();

@@ -1,7 +1,6 @@
 package com.garreria.pizuoye.activity.personal;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.garreria.pizuoye.dialog.PhotoChooseDialog;
@@ -20,7 +19,7 @@ final class FuzzyItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// subjectId is stored before the photo dialog opens, so the chosen photo belongs to the
 		// tapped subject. Adapter items must be Banner.
-		this.activity.subjectId = (((Banner) ((Adapter) parent.getAdapter())
+		this.activity.subjectId = (((Banner) parent.getAdapter()
 				.getItem(position)).getId());
 		PhotoChooseDialog dialog = new PhotoChooseDialog(
 				this.activity, FuzzyPictureActivity.getScreenHeight());

@@ -19,15 +19,15 @@ final class FuzzyListResponseHandler extends JsonHttpResponseHandler {
 	}
 	
 	@Override
-	public final void onSuccess(int i, JSONArray jsonArray){
+	public final void onSuccess(int statusCode, JSONArray response){
 		try {
-			if (i == 200) {
+			if (statusCode == 200) {
 				// The list is cleared only on status 200, then refilled. A JSONException partway
 				// through leaves a partial list, and the adapter is not notified.
 				this.activity.pictures.clear();
-				for (int j = 0; j < jsonArray.length(); j++) {
+				for (int j = 0; j < response.length(); j++) {
 					Banner picture = new Banner();
-					picture.parse(jsonArray.getJSONObject(j));
+					picture.parse(response.getJSONObject(j));
 					this.activity.pictures.add(picture);
 				}
 				this.activity.pictureAdapter.notifyDataSetChanged();
@@ -38,8 +38,8 @@ final class FuzzyListResponseHandler extends JsonHttpResponseHandler {
 	}
 	
 	@Override
-	public final void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-		super.onFailure(i, headers, throwable, jsonObject);
+	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		// Any failure shows a connection toast after the superclass handling.
 		this.activity.showToast("服务器连接失败");
 	}

@@ -15,12 +15,12 @@ final class IntegralResponseHandler extends JsonHttpResponseHandler {
 	}
 	
 	@Override
-	public final void onSuccess(int i, JSONObject jsonObject){
-		if (i == 200) {
+	public final void onSuccess(int statusCode, JSONObject response){
+		if (statusCode == 200) {
 			try {
 				// "jifen" is shown exactly as sent. A missing key throws, and the previous value
 				// stays displayed.
-				this.activity.integral = jsonObject.getString(
+				this.activity.integral = response.getString(
 						"jifen");
 				this.activity.totalScoreView.setText(this.activity.integral);
 			} catch (JSONException e) {

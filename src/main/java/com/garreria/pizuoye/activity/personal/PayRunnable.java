@@ -19,11 +19,11 @@ final class PayRunnable implements Runnable {
 	public final void run() {
 		PayTask payTask = new PayTask(this.activity);
 		String result = payTask.pay(this.orderInfo);// 调用支付接口，获取支付结果
-		boolean flag = payTask.checkAccountIfExist(); // 检测账户是否存在
+		boolean accountExists = payTask.checkAccountIfExist(); // 检测账户是否存在
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = result;
-		System.out.println(flag + "  " + "result==" + result);
+		System.out.println(accountExists + "  " + "result==" + result);
 		this.activity.handler.sendMessage(msg);
 	}
 	

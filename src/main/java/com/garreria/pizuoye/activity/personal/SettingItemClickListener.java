@@ -18,22 +18,22 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Each case is a row position in the settings list, so reordering the rows means
 		// reordering these cases. The request codes 111, 222 and 444 tell the returned results
 		// apart.
 		switch (position) {
 		case 0:
-			Intent intent0 = new Intent(settingActivity, GradeActivityDialog.class);
-			intent0.putExtra("ok", "1");
-			settingActivity.startActivityForResult(intent0, 111);
+			Intent gradeIntent = new Intent(settingActivity, GradeActivityDialog.class);
+			gradeIntent.putExtra("ok", "1");
+			settingActivity.startActivityForResult(gradeIntent, 111);
 			break;
 		case 1:
-			Intent intent1 = new Intent(settingActivity, UpdateNameActivityDialog.class);
+			Intent nameIntent = new Intent(settingActivity, UpdateNameActivityDialog.class);
 			// Rows 1 and 4 open the same dialog class; only the "type" extra ("no" or "oh") tells
 			// it which field to edit.
-			intent1.putExtra("type", "no");
-			settingActivity.startActivityForResult(intent1, 222);
+			nameIntent.putExtra("type", "no");
+			settingActivity.startActivityForResult(nameIntent, 222);
 			break;
 		case 2:
 			PhotoChooseDialog chooseDialog = new PhotoChooseDialog(settingActivity,
@@ -45,9 +45,9 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 			settingActivity.openAreaSelect();
 			break;
 		case 4:
-			Intent intent3 = new Intent(settingActivity, UpdateNameActivityDialog.class);
-			intent3.putExtra("type", "oh");
-			settingActivity.startActivityForResult(intent3, 444);
+			Intent clearCacheIntent = new Intent(settingActivity, UpdateNameActivityDialog.class);
+			clearCacheIntent.putExtra("type", "oh");
+			settingActivity.startActivityForResult(clearCacheIntent, 444);
 			break;
 		case 5:
 			Intent intent = new Intent(settingActivity, FuzzyPictureActivity.class);

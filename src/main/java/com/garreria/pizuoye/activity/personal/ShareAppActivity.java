@@ -105,16 +105,16 @@ public class ShareAppActivity extends BaseActivity implements View.OnClickListen
 		case R.id.tv_share_wb:
 			com.sina.weibo.sdk.api.h message = new com.sina.weibo.sdk.api.h();
 			// 创建网页Object
-			WebpageObject textObject = new WebpageObject();
+			WebpageObject webpageObject = new WebpageObject();
 			// 设置唯一标识
-			textObject.c = UUID.randomUUID().toString().replace("-", "");
-			textObject.d = shareTitle;
-			textObject.e = shareDescription;
-			textObject.a(BitmapFactory.decodeResource(this.getResources(),
+			webpageObject.c = UUID.randomUUID().toString().replace("-", "");
+			webpageObject.d = shareTitle;
+			webpageObject.e = shareDescription;
+			webpageObject.a(BitmapFactory.decodeResource(this.getResources(),
 					R.drawable.app_logo));
-			textObject.a = shareUrl;
-			textObject.g = shareTitle;
-			message.a = textObject;
+			webpageObject.a = shareUrl;
+			webpageObject.g = shareTitle;
+			message.a = webpageObject;
 			
 			// 创建消息请求Req对象
 			com.sina.weibo.sdk.api.a.j sendReq = new com.sina.weibo.sdk.api.a.j();

@@ -16,7 +16,7 @@ import com.garreria.pizuoye.base.BaseActivity;
 public class UpdateNameActivityDialog extends BaseActivity implements
 		View.OnClickListener {
 
-	private TextView titleView,clearDateView;
+	private TextView titleView,clearCacheView;
 	private EditText input;
 	private TextView okButton;
 	private TextView cancelButton;
@@ -34,7 +34,7 @@ public class UpdateNameActivityDialog extends BaseActivity implements
 
 		this.setContentView(R.layout.activity_update_dialog);
 		setTitleText(null);
-		clearDateView = (TextView) findViewById(R.id.clear_date);
+		clearCacheView = (TextView) findViewById(R.id.clear_date);
 		titleView = (TextView) findViewById(R.id.update_name);
 		input = (EditText) findViewById(R.id.update_edit);
 		okButton = (TextView) findViewById(R.id.update_ok);
@@ -56,7 +56,7 @@ public class UpdateNameActivityDialog extends BaseActivity implements
 		}else if(type.equals("oh")){
 			titleView.setText("提示");
 			input.setVisibility(View.GONE);
-			clearDateView.setVisibility(View.VISIBLE);
+			clearCacheView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -73,11 +73,11 @@ public class UpdateNameActivityDialog extends BaseActivity implements
 			// In "oh" mode the result carries the marker "oh" as its name and skips any input
 			// check.
 			if(type.equals("oh")){
-				Intent i = new Intent();
-				i.setClass(UpdateNameActivityDialog.this, SettingActivity.class);
-				i.putExtra("name", "oh");
+				Intent result = new Intent();
+				result.setClass(UpdateNameActivityDialog.this, SettingActivity.class);
+				result.putExtra("name", "oh");
 				// 返回数据
-				this.setResult(Activity.RESULT_OK, i);
+				this.setResult(Activity.RESULT_OK, result);
 			}else{
 			// Blank or whitespace-only input is rejected and the dialog stays open. Otherwise the
 			// untrimmed text is returned.
@@ -86,12 +86,12 @@ public class UpdateNameActivityDialog extends BaseActivity implements
 				return;
 			}
 
-			Intent i = new Intent();
-			i.setClass(UpdateNameActivityDialog.this, SettingActivity.class);
+			Intent result = new Intent();
+			result.setClass(UpdateNameActivityDialog.this, SettingActivity.class);
 			// 获取编辑框的值
-			i.putExtra("name", input.getText().toString());
+			result.putExtra("name", input.getText().toString());
 			// 返回数据
-			this.setResult(Activity.RESULT_OK, i);
+			this.setResult(Activity.RESULT_OK, result);
 			}
 			finish();
 			break;

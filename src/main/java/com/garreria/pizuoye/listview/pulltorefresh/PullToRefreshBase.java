@@ -81,7 +81,7 @@ public abstract class PullToRefreshBase extends ListView {
 	 * Whether a refresh is under way, begun by a pull at the start of the list (the only way one
 	 * begins).
 	 */
-	public final boolean y() {
+	public final boolean isRefreshing() {
 		return refreshing;
 	}
 

@@ -112,9 +112,9 @@ public class DailyDateFragmentTest {
 		// a pull that fails ends too, so the list can be pulled again
 		TestSupport.stopServer();
 		TestSupport.pull(today.pullRefreshView);
-		assertTrue(today.pullRefreshView.y());
+		assertTrue(today.pullRefreshView.isRefreshing());
 		TestSupport.waitFor(() -> "服务器连接失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(today.pullRefreshView.y());
+		assertFalse(today.pullRefreshView.isRefreshing());
 	}
 
 	@Test
