@@ -62,9 +62,9 @@ public class ImageBucketAdapter extends BaseAdapter implements ImageLoadCallback
 	}
 
 	@Override
-	public void onImageLoaded(ImageView imageView, Bitmap b, Object... data) {
+	public void onImageLoaded(ImageView imageView, Bitmap bitmap, Object... data) {
 		if (data[0].equals(imageView.getTag())) {
-			imageView.setImageBitmap(b);
+			imageView.setImageBitmap(bitmap);
 		}
 	}
 }

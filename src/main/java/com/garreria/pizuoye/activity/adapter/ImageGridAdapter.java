@@ -94,9 +94,9 @@ public class ImageGridAdapter extends BaseAdapter implements ImageLoadCallback, 
 	}
 
 	@Override
-	public void onImageLoaded(ImageView imageView, Bitmap b, Object... data) {
+	public void onImageLoaded(ImageView imageView, Bitmap bitmap, Object... data) {
 		if (data[0].equals(imageView.getTag())) {
-			imageView.setImageBitmap(b);
+			imageView.setImageBitmap(bitmap);
 		}
 	}
 }

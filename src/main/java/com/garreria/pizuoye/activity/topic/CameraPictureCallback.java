@@ -21,9 +21,9 @@ final class CameraPictureCallback implements Camera.PictureCallback {
 	public final void onPictureTaken(byte[] data, Camera camera) {
 		// Enabled again once the picture has been delivered.
 		activity.confirmButton.setClickable(true);
-		activity.imagePath = System.currentTimeMillis() + ".jpg";
+		activity.photoName = System.currentTimeMillis() + ".jpg";
 		File picture = CacheUtil.getFile("/sdcard/garreria/picture/camra/",
-				activity.imagePath);
+				activity.photoName);
 		try {
 			if (!picture.exists()) {
 				picture.createNewFile();

@@ -57,7 +57,7 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The click only redraws the grid; the adapter keeps the selection in selectedMap.
 		adapter.notifyDataSetChanged();
 	}

@@ -8,5 +8,5 @@ public interface ImageLoadCallback
 	/**
 	 * The callers shown pass the origin path as the first data element.
 	 */
-	void onImageLoaded(ImageView imageView, Bitmap b, Object... data);
+	void onImageLoaded(ImageView imageView, Bitmap bitmap, Object... data);
 }

@@ -30,17 +30,17 @@ public final class ImageLoader
 		 BitmapFactory.decodeStream(bis, null, opt);
 		 bis.close();
 		 
-		 int radix=0;
-		 final int expect=256;
+		 int halvings=0;
+		 final int maxSide=256;
 		 // Example: 1000x800 needs two halvings to reach 250x200, so inSampleSize is 4.
-		 while (opt.outHeight >> radix > expect || opt.outWidth >> radix > expect) {
-	            radix++;
+		 while (opt.outHeight >> halvings > maxSide || opt.outWidth >> halvings > maxSide) {
+	            halvings++;
 	        }
 		 
 		 // Opened a second time, because the bounds pass used up the first stream.
 		 bis=new BufferedInputStream(
 	             new FileInputStream(new File(path)));
-		 opt.inSampleSize=(int)Math.pow(2.0, radix);
+		 opt.inSampleSize=(int)Math.pow(2.0, halvings);
 		 opt.inJustDecodeBounds=false;
 		 Bitmap bmp=BitmapFactory.decodeStream(bis, null, opt);
 		 bis.close();
@@ -74,10 +74,9 @@ public final class ImageLoader
 					return;
 			}
 			
-			String fullPath = name;	
-			if(memoryCache.containsKey(fullPath))
+			if(memoryCache.containsKey(name))
 			{
-				SoftReference ref=(SoftReference)memoryCache.get(fullPath);
+				SoftReference ref=(SoftReference)memoryCache.get(name);
 				Bitmap bmp=(Bitmap)ref.get();
 				if(bmp!=null)
 				{
@@ -95,7 +94,7 @@ public final class ImageLoader
 			// Clears any old image before the background decode starts.
 			view.setImageBitmap(null);
 			ThumbnailTask task=new ThumbnailTask(this, 
-					useThumb, thumb, origin, fullPath, callback, view);
+					useThumb, thumb, origin, name, callback, view);
 			task.start();
 		}else{
 			Log.e(tag, "no paths pass in");

@@ -53,18 +53,15 @@ public class LocalPicActivity extends BaseActivity implements
 			// The thumbnail pass runs first so the image pass below can look up a thumbnail path
 			// by image id.
 			Cursor cur_thumb = imageFetcher.resolver.query(Thumbnails.EXTERNAL_CONTENT_URI,proj_thumb, null, null, null);
-			TopicStore imagefetcher = imageFetcher;
 			if (cur_thumb.moveToFirst()) {
-				int indexId = cur_thumb.getColumnIndex(Thumbnails._ID);
 				int indexImageId = cur_thumb.getColumnIndex(Thumbnails.IMAGE_ID);
-				int indexDate = cur_thumb.getColumnIndex(Thumbnails.DATA);
+				int indexThumbPath = cur_thumb.getColumnIndex(Thumbnails.DATA);
 				do {
-					int id = cur_thumb.getInt(indexId);
 					int imageId = cur_thumb.getInt(indexImageId);
-					String date = cur_thumb.getString(indexDate);
+					String thumbPath = cur_thumb.getString(indexThumbPath);
 					// The key is String.valueOf(IMAGE_ID) so it matches Media._ID read as a string
 					// below. If an image has several thumbnail rows, the last one wins.
-					imagefetcher.loadedItems.put(String.valueOf(imageId), date);
+					imageFetcher.thumbPaths.put(String.valueOf(imageId), thumbPath);
 				} while (cur_thumb.moveToNext());
 			}
 			cur_thumb.close();
@@ -88,9 +85,6 @@ public class LocalPicActivity extends BaseActivity implements
 				int indexBucket = cur.getColumnIndexOrThrow(Media.BUCKET_DISPLAY_NAME);
 				int indexBucketId = cur.getColumnIndexOrThrow(Media.BUCKET_ID);
 				int indexPicasaId = cur.getColumnIndexOrThrow(Media.PICASA_ID);
-
-				@SuppressWarnings("unused")
-				int total = cur.getCount();
 
 				String id;
 				String bucketId;
@@ -125,7 +119,7 @@ public class LocalPicActivity extends BaseActivity implements
 					item.key = id;
 					item.label = path;
 					// This is the thumbnail path, or null when the image has no thumbnail row.
-					item.value = (String) imageFetcher.loadedItems.get(id);
+					item.value = (String) imageFetcher.thumbPaths.get(id);
 					buck.items.add(item);
 				} while (cur.moveToNext());
 
@@ -156,7 +150,7 @@ public class LocalPicActivity extends BaseActivity implements
 		Iterator itr = imageFetcher.bucketMap.entrySet().iterator();
 		while (itr.hasNext()) {
 			Map.Entry entry = (Map.Entry) itr.next();
-			list.add((ListResult) entry.getValue());
+			list.add(entry.getValue());
 		}
 		buckets = list;
 		// This is a static field, so each entry to this screen replaces the bitmap for all users
@@ -173,12 +167,12 @@ public class LocalPicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(LocalPicActivity.this,
 				ImageGridActivity.class);
 		// The items list was created as an ArrayList above, which lets it pass as a Serializable
 		// extra.
-		intent.putExtra("imagelist", (Serializable) ((ListResult) buckets.get(arg2)).items);
+		intent.putExtra("imagelist", (Serializable) ((ListResult) buckets.get(position)).items);
 		startActivity(intent);
 		// Finishing here means back from the image grid skips the album list.
 		finish();

@@ -22,7 +22,7 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
 	boolean returnResult; // 返回结果
 
 	CameraView cameraView = null;
-	protected String imagePath;
+	protected String photoName;
 
 	private ImageButton cancelButton; // 取消
 	ImageButton confirmButton; // 确认
@@ -66,9 +66,9 @@ public class MyCameraActivity extends BaseActivity implements View.OnClickListen
 		if (resultCode == RESULT_OK)
 			switch (requestCode) {
 			case 1000:
-				String stringExtra = data.getStringExtra("imageUrl");
+				String imageUrl = data.getStringExtra("imageUrl");
 				Intent intent = new Intent();
-				intent.putExtra("imageUrl", stringExtra);
+				intent.putExtra("imageUrl", imageUrl);
 				setResult(RESULT_OK, intent);
 				finish();
 				break;

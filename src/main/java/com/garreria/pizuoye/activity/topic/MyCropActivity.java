@@ -30,7 +30,7 @@ public class MyCropActivity extends BaseActivity implements View.OnClickListener
 	private Bitmap bitmap; // 位图
 
 	private ImageButton completeButton; // 完成按钮
-	private ImageButton backButton2; // 返回按钮
+	private ImageButton backButton; // 返回按钮
 	private ImageButton rotateButton; // 旋转图片
 
 	@Override
@@ -53,7 +53,7 @@ public class MyCropActivity extends BaseActivity implements View.OnClickListener
 		
 		cropView = (CropImageView) findViewById(R.id.CropImageView);
 		completeButton = (ImageButton) findViewById(R.id.imb_complete);
-		backButton2 = (ImageButton) findViewById(R.id.imb_back);
+		backButton = (ImageButton) findViewById(R.id.imb_back);
 		rotateButton = (ImageButton) findViewById(R.id.imb_rotate);
 		cropView.setBitmap(bitmap);
 		// 设置参数
@@ -65,7 +65,7 @@ public class MyCropActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public final void initView() {
 		completeButton.setOnClickListener(this);
-		backButton2.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		rotateButton.setOnClickListener(this);
 	}
 

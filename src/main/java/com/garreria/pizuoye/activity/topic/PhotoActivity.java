@@ -2,6 +2,7 @@ package com.garreria.pizuoye.activity.topic;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,11 +24,11 @@ public class PhotoActivity extends BaseActivity {
 	ArrayList views = null;
 	public List bitmaps = new ArrayList();
 	public List<String> paths = new ArrayList();
-	public List<String> thumbnails = new ArrayList();
+	public List<String> removedNames = new ArrayList();
 	public List selectedPaths = new ArrayList();
 	
 	int currentIndex;
-	int maxCount;
+	int photoCount;
 
 	private Button exitButton;
 	private Button deleteButton;
@@ -59,7 +60,7 @@ public class PhotoActivity extends BaseActivity {
 		}
 		
 		// 最大显示
-		maxCount = KeKeApplication.photoCount;
+		photoCount = KeKeApplication.photoCount;
 		
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		// pageChangeListener is declared lower down but is assigned at construction, so it is
@@ -75,7 +76,7 @@ public class PhotoActivity extends BaseActivity {
 				views = new ArrayList();
 			}
 			ImageView iv = new ImageView(this);
-			iv.setBackgroundColor(0xff000000);
+			iv.setBackgroundColor(Color.BLACK);
 			iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 			iv.setImageBitmap(b);
 			views.add(iv);

@@ -32,8 +32,8 @@ final class PhotoDeleteClickListener implements View.OnClickListener
 			activity.bitmaps.remove(activity.currentIndex);
 			activity.selectedPaths.remove(activity.currentIndex);
 			activity.paths.remove(activity.currentIndex);
-			activity.thumbnails.add(filename);
-			activity.maxCount--;
+			activity.removedNames.add(filename);
+			activity.photoCount--;
 			// Views are detached before the new list is set, so the pager rebuilds its pages from
 			// scratch.
 			activity.viewPager.removeAllViews();

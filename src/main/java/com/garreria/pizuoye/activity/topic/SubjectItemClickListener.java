@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.garreria.pizuoye.R;
 import com.garreria.pizuoye.app.KeKeApplication;
 import com.garreria.pizuoye.app.RequestBuilder;
 import com.garreria.pizuoye.util.Requester;
@@ -25,19 +26,19 @@ final class SubjectItemClickListener implements OnItemClickListener
 	{
 		// Resolves the subject name from consecutive resource ids, the same way SubmitActivity
 		// does.
-		final String temp	= activity.getApplicationContext().getString(
-				2131361929 + position);
+		final String subjectName	= activity.getApplicationContext().getString(
+				R.string.chinese + position);
 		RequestBuilder builder = new RequestBuilder();
 		builder.setAction("checkSubject");
 		builder.addParam("userId", KeKeApplication.getInstance().getUserInfo()
 				.getUserId());
-		builder.addParam("subjectType", temp);
+		builder.addParam("subjectType", subjectName);
 		String url = builder.build();
 		System.out.println("SubmitActivity : " + url);
 		Requester.get(url, new SubjectCheckCallback(
 				activity, 
 				position,
-				temp));
+				subjectName));
 	}		
 	
 }

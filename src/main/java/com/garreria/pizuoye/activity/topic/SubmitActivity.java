@@ -151,11 +151,11 @@ public class SubmitActivity extends BaseActivity implements OnClickListener, Pho
 		case R.id.tv_submit: // 提交发送
 			// 获取内容
 			content = contentEdit.getText().toString().trim();
-			// Subject strings are read as consecutive resource ids, starting at 2131361929 and
+			// Subject strings are read as consecutive resource ids, starting at R.string.chinese and
 			// offset by the subject index; while none is chosen (-1) index 0 stands in and the tap is
 			// refused below.
 			subjectType = getApplicationContext().getString(
-					2131361929 + Math.max(selectedSubject, 0));
+					R.string.chinese + Math.max(selectedSubject, 0));
 			File dir = new File("/sdcard/garreria/picture/upload/");
 			// listFiles returns null if the folder is missing; that case is handled like an empty
 			// folder.

@@ -10,23 +10,22 @@ final class ThumbnailDelivery implements Runnable
     final ThumbnailTask task;
     private final ImageLoadCallback callback;
     private final ImageView view;
-    private final String cacheKey;
+    private final String origin;
     
 
     ThumbnailDelivery(ThumbnailTask task,ImageLoadCallback callback,
-                           ImageView view,String cacheKey)
+                           ImageView view,String origin)
     {
         this.task=task;
         this.callback=callback;
         this.view=view;
-        this.cacheKey=cacheKey;
+        this.origin=origin;
 
     }
 
     @Override public final void run(){
 
-        // cacheKey holds the origin path, not the key the bitmap was cached under.
-        callback.onImageLoaded(view,task.result,cacheKey);
+        callback.onImageLoaded(view,task.result,origin);
 
     }
 }

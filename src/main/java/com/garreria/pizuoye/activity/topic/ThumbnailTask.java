@@ -12,7 +12,7 @@ import android.widget.ImageView;
 final class ThumbnailTask extends Thread 
 {
 
-    private final boolean fromFile;
+    private final boolean useThumb;
     private final ImageView target;
     private final String origin;
     private final ImageLoadCallback callback;
@@ -21,11 +21,11 @@ final class ThumbnailTask extends Thread
     Bitmap result;
     final ImageLoader loader;
     
-    ThumbnailTask(ImageLoader imageLoader, boolean fromFile,
+    ThumbnailTask(ImageLoader imageLoader, boolean useThumb,
     		String thumb, String origin, String fullPath, ImageLoadCallback callback,
                           ImageView view) {
     	this.loader = imageLoader;
-        this.fromFile = fromFile;
+        this.useThumb = useThumb;
         this.thumb = thumb;
         this.origin = origin;
         this.fullPath = fullPath;
@@ -36,7 +36,7 @@ final class ThumbnailTask extends Thread
     @Override public final void run() {
 
         try {            
-            if(fromFile) {
+            if(useThumb) {
                 // Loads the thumbnail at full size. If that fails, it falls back to a sampled
                 // decode of origin.
                 result = BitmapFactory.decodeFile(thumb);

@@ -29,7 +29,7 @@ public final class TopicStore {
 	ContentResolver resolver;
 
 	
-	HashMap loadedItems=new HashMap();
+	HashMap thumbPaths=new HashMap();
 	List selectedItems=new ArrayList();
 	HashMap bucketMap=new HashMap();
 	boolean ready=false;

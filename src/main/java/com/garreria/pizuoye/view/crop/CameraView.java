@@ -123,8 +123,8 @@ public class CameraView extends SurfaceView {
     {
       Camera.Parameters parameters = camera.getParameters();
       
-      int numFocusAreas = parameters.getMaxNumFocusAreas();
-      if (numFocusAreas <= 0)
+      int maxFocusAreas = parameters.getMaxNumFocusAreas();
+      if (maxFocusAreas <= 0)
       {
         // The device supports no focus areas, so focus falls back to plain autofocus.
         camera.autoFocus(autoFocusCallback);

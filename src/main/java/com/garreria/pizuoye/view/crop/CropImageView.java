@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.garreria.pizuoye.R;
-import com.garreria.pizuoye.Styleables;
 import com.garreria.pizuoye.base.BaseActivity;
 
 /**
@@ -46,32 +45,30 @@ public class CropImageView extends FrameLayout
   public CropImageView(Context context, AttributeSet attrs)
   {
     super(context, attrs);
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.CROP_IMAGE_VIEW, 0, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CropImageView, 0, 0);
     try
     {
-      // Attributes are read by their index in Styleables.CROP_IMAGE_VIEW, with 1, false, 1, 1 and
-      // 0 as defaults.
-      this.guidelines = typedArray.getInteger(0, 1);
-      this.fixAspectRatio = typedArray.getBoolean(1, false);
-      this.aspectRatioX = typedArray.getInteger(2, 1);
-      this.aspectRatioY = typedArray.getInteger(3, 1);
-      this.imageResource = typedArray.getResourceId(4, 0);
+      // 1, false, 1, 1 and 0 are the defaults.
+      this.guidelines = typedArray.getInteger(R.styleable.CropImageView_guidelines, 1);
+      this.fixAspectRatio = typedArray.getBoolean(R.styleable.CropImageView_fixAspectRatio, false);
+      this.aspectRatioX = typedArray.getInteger(R.styleable.CropImageView_aspectRatioX, 1);
+      this.aspectRatioY = typedArray.getInteger(R.styleable.CropImageView_aspectRatioY, 1);
+      this.imageResource = typedArray.getResourceId(R.styleable.CropImageView_imageResource, 0);
     } finally {
       typedArray.recycle();
     }
     initView(context);
   }
 
-  private static int measureSpec(int mode, int size, int desired)
+  private static int chooseSize(int mode, int size, int desired)
   {
     int result;
-    // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is MeasureSpec.AT_MOST; any other mode
-    // takes the desired size.
-    if (mode == 1073741824)
+    // Any mode other than EXACTLY and AT_MOST takes the desired size.
+    if (mode == View.MeasureSpec.EXACTLY)
     {
       result = size;
     }
-    else if (mode == -2147483648)
+    else if (mode == View.MeasureSpec.AT_MOST)
     {
       result = Math.min(desired, size);
     }
@@ -136,12 +133,12 @@ public class CropImageView extends FrameLayout
     Matrix matrix = new Matrix();
     // For example, a 4000x3000 bitmap on a 1080x1920 screen takes the smaller of 0.27 and 0.64, so
     // it becomes 1080x810. A 200x100 bitmap is capped at 3 and becomes 600x300.
-    float gWidth = BaseActivity.getScreenWidth();
-    float gHeight = BaseActivity.getScreenHeight();
+    float screenWidth = BaseActivity.getScreenWidth();
+    float screenHeight = BaseActivity.getScreenHeight();
     float width = bitmap.getWidth();
     float height = bitmap.getHeight();
     // Fit the bitmap to the screen, enlarging it at most threefold
-    float scale = Math.min(Math.min(gWidth / width, 3.0F), Math.min(gHeight / height, 3.0F));
+    float scale = Math.min(Math.min(screenWidth / width, 3.0F), Math.min(screenHeight / height, 3.0F));
     matrix.postScale(scale, scale);
     this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
     this.imageView.setImageBitmap(this.bitmap);
@@ -177,13 +174,13 @@ public class CropImageView extends FrameLayout
       // Infinity marks an axis that needs no shrinking, and the smaller scale wins so the aspect
       // ratio is kept. For example, a 1000x500 bitmap in 800x800 gets a width scale of 0.8, giving
       // 800x400.
-      double widthScale = 1.0D / 0.0D;
-      double heightScale = 1.0D / 0.0D;
+      double widthScale = Double.POSITIVE_INFINITY;
+      double heightScale = Double.POSITIVE_INFINITY;
       if (widthSize < this.bitmap.getWidth()) widthScale = (double) widthSize / this.bitmap.getWidth();
       if (heightSize < this.bitmap.getHeight()) heightScale = (double) heightSize / this.bitmap.getHeight();
       int width;
       int height;
-      if ((widthScale == 1.0D / 0.0D) && (heightScale == 1.0D / 0.0D)) {
+      if ((widthScale == Double.POSITIVE_INFINITY) && (heightScale == Double.POSITIVE_INFINITY)) {
         width = this.bitmap.getWidth();
         height = this.bitmap.getHeight();
       } else if (widthScale <= heightScale) {
@@ -193,8 +190,8 @@ public class CropImageView extends FrameLayout
         width = (int)(this.bitmap.getWidth() * heightScale);
         height = heightSize;
       }
-      int measuredWidth = measureSpec(widthMode, widthSize, width);
-      int measuredHeight = measureSpec(heightMode, heightSize, height);
+      int measuredWidth = chooseSize(widthMode, widthSize, width);
+      int measuredHeight = chooseSize(heightMode, heightSize, height);
       this.layoutWidth = measuredWidth;
       this.layoutHeight = measuredHeight;
       Rect rect = CropHelper.getFittedRect(this.bitmap.getWidth(), this.bitmap.getHeight(), this.layoutWidth, this.layoutHeight);

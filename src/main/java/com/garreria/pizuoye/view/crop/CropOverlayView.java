@@ -114,12 +114,12 @@ public class CropOverlayView extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// An edge is taken when the touch is near it and along its length.
-			boolean alongX = y > CropEdge.TOP.getCoordinate() - touchRadius && y < CropEdge.BOTTOM.getCoordinate() + touchRadius;
-			boolean alongY = x > CropEdge.LEFT.getCoordinate() - touchRadius && x < CropEdge.RIGHT.getCoordinate() + touchRadius;
-			dragged[0] = alongX && Math.abs(x - CropEdge.LEFT.getCoordinate()) < touchRadius;
-			dragged[1] = alongY && Math.abs(y - CropEdge.TOP.getCoordinate()) < touchRadius;
-			dragged[2] = alongX && Math.abs(x - CropEdge.RIGHT.getCoordinate()) < touchRadius;
-			dragged[3] = alongY && Math.abs(y - CropEdge.BOTTOM.getCoordinate()) < touchRadius;
+			boolean withinHeight = y > CropEdge.TOP.getCoordinate() - touchRadius && y < CropEdge.BOTTOM.getCoordinate() + touchRadius;
+			boolean withinWidth = x > CropEdge.LEFT.getCoordinate() - touchRadius && x < CropEdge.RIGHT.getCoordinate() + touchRadius;
+			dragged[0] = withinHeight && Math.abs(x - CropEdge.LEFT.getCoordinate()) < touchRadius;
+			dragged[1] = withinWidth && Math.abs(y - CropEdge.TOP.getCoordinate()) < touchRadius;
+			dragged[2] = withinHeight && Math.abs(x - CropEdge.RIGHT.getCoordinate()) < touchRadius;
+			dragged[3] = withinWidth && Math.abs(y - CropEdge.BOTTOM.getCoordinate()) < touchRadius;
 			dragging = dragged[0] || dragged[1] || dragged[2] || dragged[3];
 			invalidate();
 			return dragging;
